@@ -1,0 +1,7 @@
+package com.midero.tarjetafiel.operador.dao;
+
+import com.midero.tarjetafiel.operador.negocio.Operador;
+
+public interface OperadorDao {
+	public Operador buscarOperador(Long codigo);
+}

@@ -1,0 +1,29 @@
+package com.midero.tarjetafiel.operador.negocio;
+
+/**
+ * Role of the system, known here by its id only.
+ */
+public class Rol {
+
+    private Long idRol;
+
+    public Rol(Long idRol) {
+        this.idRol = idRol;
+    }
+
+    public Long getIdRol() {
+        return idRol;
+    }
+
+    public void setIdRol(Long idRol) {
+        this.idRol = idRol;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+
+        sb.append("Rol: ").append(idRol);
+
+        return sb.toString();
+    }
+}
