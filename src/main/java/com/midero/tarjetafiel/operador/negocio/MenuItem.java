@@ -16,7 +16,7 @@ public class MenuItem {
 
     private String actionListener;
 
-    public static final String MENU_ITEM = "t_seg_menu_items";
+    public static final String MENU_ITEM = "t_biz_seg_menu_items";
 
     public static final String ID = "c_id";
 

@@ -9,7 +9,7 @@ public class MenuItemRelacion {
 
     private MenuItem hijo;
 
-    public static final String MENU_ITEM_RELACION = "t_seg_menu_items_rel";
+    public static final String MENU_ITEM_RELACION = "t_biz_seg_menu_items_rel";
 
     public static final String ID_PADRE = "c_id_padre";
 
