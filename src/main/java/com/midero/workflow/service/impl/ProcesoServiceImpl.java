@@ -244,10 +244,14 @@ public class ProcesoServiceImpl implements ProcesoService {
 										Iterator iterCond = condicionList.iterator();
 										while(iterCond.hasNext()){  // en esta vuelta guardamos las condiciones.
 											FlujoCondicion condAux = (FlujoCondicion) iterCond.next();
-											// A condition with no attribute keeps none. Otherwise
-											// it is pointed at the copied attribute.
-											if(condAux.getProcesoAtributo() != null){
+											// A condition with no attribute (listAll gives id 0) keeps
+											// none. Otherwise it is pointed at the copied attribute;
+											// the same goes for the second attribute.
+											if(!condAux.getProcesoAtributo().getIdProcesoAtributo().equals(new Long(0))){
 												condAux.setProcesoAtributo((ProcesoAtributo) atributoMap.get(condAux.getProcesoAtributo().getIdProcesoAtributo()));					
+											}
+											if(!condAux.getProcesoAtributoDos().getIdProcesoAtributo().equals(new Long(0))){
+												condAux.setProcesoAtributoDos((ProcesoAtributo) atributoMap.get(condAux.getProcesoAtributoDos().getIdProcesoAtributo()));
 											}
 											condAux.setFlujo(flujoAux);
 											condAux.setIdFlujoCondicion(new Long(condicionDao.getLastId()+1));
