@@ -89,6 +89,27 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 	}
 
 	public void grabarDetalleTramiteConHis(final DetalleTramite detalleTramite) throws DetalleTramiteException {
+		try	{
+			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
+				protected void doInTransactionWithoutResult(TransactionStatus arg0) {
+					if (detalleTramite.getIdDetalleTramite() == null || detalleTramite.getIdDetalleTramite().equals(new Long (0))){
+						detalleTramite.setIdDetalleTramite(new Long(detalleTramiteDao.getLastId().longValue() + 1) );
+					}
+					detalleTramiteDao.grabar(detalleTramite);
+					// The history row copies the detail just saved and takes the next history id.
+					DetalleTramiteHis detalleTramiteHis = new DetalleTramiteHis(detalleTramite);
+					detalleTramiteHis.setIdDetalleTramiteHis(new Long(detalleTramiteHisDao.getLastId().longValue() + 1));
+					detalleTramiteHisDao.grabar(detalleTramiteHis);
+				};
+			});
+		}
+		catch (DataAccessException ex) {
+			String msg = "DetalleTramite ya existe en la base de datos.";
+			throw new DetalleTramiteDuplicateException(msg, ex);
+		} catch (Exception e) {
+			String msg = "DetalleTramite no pudo ser grabado."; 
+			throw new DetalleTramiteException(msg, e);
+		}
 	}
 
 	public List listarDetalleTramite(final Filtro filtro) throws DetalleTramiteException {
