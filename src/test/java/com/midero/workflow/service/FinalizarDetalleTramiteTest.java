@@ -30,7 +30,7 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
 
     private static final Timestamp AHORA = Timestamp.valueOf("2024-03-01 10:00:00");
 
-    private static final long IGUAL = 0, MAYOR = 1, MENOR = 2, DISTINTO = 3, MAYOR_IGUAL = 4;
+    private static final long IGUAL = 0, MAYOR = 1, MENOR = 2, DISTINTO = 3;
 
     private static long ultimoId = 100;
 
@@ -166,10 +166,10 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
         long porParentesis = tarea(3, false);
         long porOr = tarea(3, false);
         long conFalso = tarea(3, false);
-        // Nombre != "SI" && Tope >= Monto: true (Monto >= Tope would be false).
+        // Nombre != "SI" && Monto < Tope: true (Monto < Monto would be false).
         long f1 = flujo(inicio, porAnd, false);
         condicion(f1, 1, nombre, DISTINTO, "\"SI\"", "A", 0, 0);
-        condicion(f1, 2, tope, MAYOR_IGUAL, monto, "O", 0, 0);
+        condicion(f1, 2, monto, MENOR, tope, "O", 0, 0);
         // Nombre == "SI" && (Monto > 100 || Monto < Tope): false, true without the parentheses.
         long f2 = flujo(inicio, porParentesis, false);
         condicion(f2, 1, nombre, IGUAL, "\"SI\"", "A", 0, 0);

@@ -129,6 +129,7 @@ public class TramiteServiceTest extends BaseTest {
         Timestamp hasta = Timestamp.valueOf("2024-04-01 00:00:00");
         assertEquals(List.of(id), idsDe(servicio.buscarTodos("gomez", "clientes", null, new Long(1), desde, hasta, 1)));
         assertTrue(servicio.buscarTodos("gomez", "otro", null, null, null, null, 0).isEmpty());
+        assertTrue(servicio.buscarTodos("gomez", null, new Long(7), null, null, null, 0).isEmpty());
         assertTrue(servicio.buscarTodos("gomez", null, null, new Long(6), null, null, 0).isEmpty());
         assertTrue(servicio.buscarTodos("gomez", null, null, null, hasta, hasta, 1).isEmpty());
     }
