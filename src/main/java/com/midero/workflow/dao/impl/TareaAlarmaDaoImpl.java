@@ -111,8 +111,8 @@ public class TareaAlarmaDaoImpl implements TareaAlarmaDao {
 	@Override
 	public Long getLastId() {
 		StringBuffer sql = new StringBuffer( 100 );
-		sql.append( "SELECT MAX(c_id_alarma) AS id ");
-		sql.append( " FROM t_biz_wfl_alarmas" );
+		sql.append( "SELECT MAX(c_id_tarea_alarma) AS id ");
+		sql.append( " FROM t_biz_wfl_tareas_alarmas" );
     
     log.info( "SQL Ejecutado ==> " + sql.toString() );
 		
