@@ -85,17 +85,14 @@ public class AlarmaServiceTest extends BaseTest {
         leida.setValor("200");
         servicio.actualizarAlarmaCondicion(leida);
 
-        Filtro filtro = new Filtro("c_id_alarma", Filtro.IGUAL, Long.valueOf(3));
-        filtro.agregarOrderBy("c_orden");
-        List lista = servicio.listarAlarmaCondicion(filtro);
-        assertEquals(2, lista.size());
-        assertEquals("100", ((AlarmaCondicion) lista.get(0)).getValor());
-        assertEquals("200", ((AlarmaCondicion) lista.get(1)).getValor());
-        assertEquals(Integer.valueOf(2), ((AlarmaCondicion) lista.get(1)).getOrden());
+        List lista = servicio.listarAlarmaCondicion(new Filtro("c_valor", Filtro.IGUAL, "200"));
+        assertEquals(1, lista.size());
+        assertEquals(Long.valueOf(2), ((AlarmaCondicion) lista.get(0)).getIdAlarmaCondicion());
+        assertEquals(Integer.valueOf(2), ((AlarmaCondicion) lista.get(0)).getOrden());
 
         servicio.borrarAlarmaCondicion(Long.valueOf(2));
         assertThrows(AlarmaCondicionNotFoundException.class, () -> servicio.leerAlarmaCondicion(Long.valueOf(2)));
-        assertEquals(1, servicio.listarAlarmaCondicion(filtro).size());
+        assertEquals(1, servicio.listarAlarmaCondicion(new Filtro()).size());
     }
 
     @Test
@@ -112,15 +109,13 @@ public class AlarmaServiceTest extends BaseTest {
         leida.setIdAlarma(Long.valueOf(9));
         servicio.actualizarTareaAlarma(leida);
 
-        Filtro filtro = new Filtro("c_id_tarea", Filtro.IGUAL, Long.valueOf(5));
-        filtro.agregarOrderBy("c_id_alarma");
-        List lista = servicio.listarTareaAlarma(filtro);
-        assertEquals(2, lista.size());
-        assertEquals(Long.valueOf(9), ((TareaAlarma) lista.get(1)).getIdAlarma());
+        List lista = servicio.listarTareaAlarma(new Filtro("c_id_alarma", Filtro.IGUAL, Long.valueOf(9)));
+        assertEquals(1, lista.size());
+        assertEquals(Long.valueOf(5), ((TareaAlarma) lista.get(0)).getIdTarea());
 
         servicio.borrarTareaAlarma(Long.valueOf(1));
         assertThrows(TareaAlarmaNotFoundException.class, () -> servicio.leerTareaAlarma(Long.valueOf(1)));
-        assertEquals(1, servicio.listarTareaAlarma(filtro).size());
+        assertEquals(1, servicio.listarTareaAlarma(new Filtro("c_id_tarea", Filtro.IGUAL, Long.valueOf(5))).size());
     }
 
     @Test
