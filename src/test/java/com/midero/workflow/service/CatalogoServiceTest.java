@@ -81,7 +81,7 @@ public class CatalogoServiceTest extends BaseTest {
     public void tipoTareaGrabarLeerActualizarListarBorrar() throws Exception {
         TipoTareaService servicio = bean("tipoTareaService");
         TipoTarea primero = new TipoTarea(null, "Manual", "manual.png");
-        TipoTarea segundo = new TipoTarea(Long.valueOf(0), "Automatica", "auto.png");
+        TipoTarea segundo = new TipoTarea(Long.valueOf(0), "Automatica", null);
         servicio.grabarTipoTarea(primero);
         servicio.grabarTipoTarea(segundo);
         assertEquals(List.of(1L, 2L), List.of(primero.getIdTipoTarea(), segundo.getIdTipoTarea()));

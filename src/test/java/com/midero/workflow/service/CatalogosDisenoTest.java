@@ -1,6 +1,7 @@
 package com.midero.workflow.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.midero.tarjetafiel.commons.filtros.Filtro;
@@ -34,6 +35,7 @@ public class CatalogosDisenoTest extends BaseTest {
         service.grabarIniParametro(cuit);
         IniParametro leido = service.leerIniParametro(dni.getIdIniParametro());
         assertEquals("DNI", leido.getNombre());
+        assertNull(leido.getIdColumna());
         leido.setNombre("Documento");
         leido.setBuscaValor(true);
         service.actualizarIniParametro(leido);

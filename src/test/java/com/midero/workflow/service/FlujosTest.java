@@ -59,6 +59,8 @@ public class FlujosTest extends BaseTest {
         assertEquals(new Integer(1), deAtributos.getOrden());
         assertEquals(new Integer(2), deJava.getOrden());
 
+        jdbc.update("UPDATE t_biz_wfl_flujos_condiciones SET c_java_class_atrib = NULL, c_java_class_atrib_dos = NULL"
+                + " WHERE c_id_flujo_condicion = ?", deAtributos.getIdFlujoCondicion());
         FlujoCondicion leida = condicionService.leerFlujoCondicion(deAtributos.getIdFlujoCondicion());
         assertEquals(new Long(7), leida.getProcesoAtributo().getIdProcesoAtributo());
         assertEquals(new Long(8), leida.getProcesoAtributoDos().getIdProcesoAtributo());

@@ -2,6 +2,7 @@ package com.midero.workflow.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.midero.tarjetafiel.commons.filtros.Filtro;
@@ -118,7 +119,9 @@ public class TareasProcesoTest extends BaseTest {
         ParametroFormService service = bean("parametroFormService");
         ParametroForm parametro = new ParametroForm(null, new Long(3), new Long(40), new Long(920), "cliente");
         service.grabarParametroForm(parametro);
-        service.grabarParametroForm(new ParametroForm(null, new Long(3), new Long(41), new Long(921), null));
+        ParametroForm sinTarea = new ParametroForm(null, new Long(3), new Long(41), null, null);
+        service.grabarParametroForm(sinTarea);
+        assertNull(service.leerParametroForm(sinTarea.getIdParametroForm()).getTareaProcesoId());
         ParametroForm leido = service.leerParametroForm(parametro.getIdParametroForm());
         assertEquals("cliente", leido.getAlias());
         leido.setAlias("nroCliente");
@@ -130,7 +133,7 @@ public class TareasProcesoTest extends BaseTest {
         assertEquals(1, service.listarParametroForm(new Filtro()).size());
         service.borrarTodos(new Filtro());
         assertFalse(service.listarParametroForm(new Filtro()).isEmpty());
-        service.borrarTodos(new Filtro("c_tarea_proceso_id", Filtro.IGUAL, new Long(921)));
+        service.borrarTodos(new Filtro("c_id_atributo_tarea_pro", Filtro.IGUAL, new Long(41)));
         assertTrue(service.listarParametroForm(new Filtro()).isEmpty());
     }
 

@@ -120,6 +120,9 @@ public class TramiteServiceTest extends BaseTest {
         Tramite leido = servicio.leerTramite(id);
         assertEquals(new Long(1), leido.getProceso().getIdProceso());
         assertEquals(new Long(1), leido.getEstado().getIdEstado());
+        assertEquals("CU-2", leido.getCu());
+        assertEquals("DNI", leido.getTipoClave());
+        jdbc.update("UPDATE t_biz_wfl_tramites SET c_tipo_clave = NULL WHERE c_id_tramite = ?", id);
         List porCu = servicio.leerTramiteCU("CU-2");
         assertEquals(1, porCu.size());
         assertEquals(id, ((Tramite) porCu.get(0)).getIdTramite());
@@ -194,6 +197,14 @@ public class TramiteServiceTest extends BaseTest {
                 + " ORDER BY c_id_proc_atributo", String.class, idHis);
         assertEquals(List.of("Eva", "15"), valores);
 
+        // Listed details have no previous detail when the column is NULL; they still update.
+        DetalleTramite listado = (DetalleTramite) servicio.listarDetalleTramite(new Filtro("c_id_detalle_tramite",
+                Filtro.IGUAL, simple.getIdDetalleTramite())).get(0);
+        listado.setOperador(CERO);
+        listado.setComentario("Listado");
+        servicio.actualizarDetalleTramite(listado);
+        assertEquals("Listado", servicio.leerDetalleTramite(simple.getIdDetalleTramite()).getComentario());
+
         servicio.borrarDetalleTramite(simple.getIdDetalleTramite());
         assertEquals(0, contar("t_biz_wfl_detalle_tramites", "c_id_detalle_tramite", simple.getIdDetalleTramite()));
     }
@@ -237,8 +248,10 @@ public class TramiteServiceTest extends BaseTest {
         his.setComentario("Revisado");
         hisServicio.actualizarDetalleTramiteHis(his);
         assertEquals("Revisado", hisServicio.leerDetalleTramiteHis(his.getIdDetalleTramiteHis()).getComentario());
-        assertEquals(2, hisServicio.listarDetalleTramiteHis(new Filtro("c_id_detalle_tramite", Filtro.IGUAL,
-                primero.getIdDetalleTramite())).size());
+        List hisListados = hisServicio.listarDetalleTramiteHis(new Filtro("c_id_detalle_tramite", Filtro.IGUAL,
+                primero.getIdDetalleTramite()));
+        assertEquals(2, hisListados.size());
+        hisServicio.actualizarDetalleTramiteHis((DetalleTramiteHis) hisListados.get(0));
 
         AtributoValorHisService valorHisServicio = bean("atributoValorHisService");
         AtributoValorHis valorHis = new AtributoValorHis(his.getIdDetalleTramiteHis(),
@@ -247,6 +260,8 @@ public class TramiteServiceTest extends BaseTest {
         valorHis.setValor("Pia Diaz");
         valorHisServicio.actualizarAtributoValorHis(valorHis);
         assertEquals("Pia Diaz", valorHisServicio.leerAtributoValorHis(valorHis.getIdAtributoValorHis()).getValor());
+        valorHis.setValor(null);
+        valorHisServicio.actualizarAtributoValorHis(valorHis);
         assertEquals(1, valorHisServicio.listarAtributoValorHis(new Filtro("c_id_detalle_tramite_his", Filtro.IGUAL,
                 his.getIdDetalleTramiteHis())).size());
         valorHisServicio.borrarAtributoValorHis(valorHis.getIdAtributoValorHis());

@@ -24,7 +24,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 
 public class AlertaDaoImpl implements AlertaDao {
-	private Logger log = Logger.getLogger(AlarmaDaoImpl.class);
+	private Logger log = Logger.getLogger(AlertaDaoImpl.class);
 	private DataSource dataSource;
 	private JdbcTemplate jt;
 

@@ -150,7 +150,9 @@ public class AtributoValorHisDaoImpl implements AtributoValorHisDao {
 			atributoValorHis.setIdDetalleTramiteHis(new Long(map.get("c_id_detalle_tramite_his").toString()));
 			atributoValorHis.setIdAtributoValor(new Long(map.get("c_id_atrib_valor").toString()));
 			atributoValorHis.setIdProcesoAtributo(new Long(map.get("c_id_proc_atributo").toString()));
-			atributoValorHis.setValor(map.get("c_valor").toString());
+			if (map.get("c_valor") != null) {
+				atributoValorHis.setValor(map.get("c_valor").toString());
+			}
 			
 			result.add(atributoValorHis);
 		}

@@ -53,7 +53,7 @@ public class DetalleTramiteDaoImpl implements DetalleTramiteDao {
 		sqlInsert.append("VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
 		
 		Object[] values = { 	detalleTramite.getIdDetalleTramite(),
-								detalleTramite.getDetalleTramiteAnterior().getIdDetalleTramite(),
+								detalleTramite.getDetalleTramiteAnterior() == null ? null : detalleTramite.getDetalleTramiteAnterior().getIdDetalleTramite(),
 								detalleTramite.getTramite().getIdTramite(),
 								detalleTramite.getFechaInicio(),
 								detalleTramite.getFechaInicioReal(),
@@ -85,7 +85,7 @@ public class DetalleTramiteDaoImpl implements DetalleTramiteDao {
 				DetalleTramite detalleTramite = new DetalleTramite();
 				
 				detalleTramite.setIdDetalleTramite(new Long(rs.getLong("c_id_detalle_tramite")));
-				detalleTramite.setDetalleTramiteAnterior(new DetalleTramite(new Long(rs.getLong("c_id_detalle_tramite_ant"))));
+				detalleTramite.setDetalleTramiteAnterior(new DetalleTramite(rs.getObject("c_id_detalle_tramite_ant") == null ? null : new Long(rs.getLong("c_id_detalle_tramite_ant"))));
 				detalleTramite.setTramite(new Tramite(new Long(rs.getLong("c_id_tramite"))));
 				detalleTramite.setFechaInicio(rs.getTimestamp("c_fecha_inicio"));
 				detalleTramite.setFechaInicioReal(rs.getTimestamp("c_fecha_inicio_real"));
@@ -129,7 +129,7 @@ public class DetalleTramiteDaoImpl implements DetalleTramiteDao {
 		sqlUpdate.append(" WHERE c_id_detalle_tramite = ?");
 		
 		Object[] values = { 	
-								detalleTramite.getDetalleTramiteAnterior().getIdDetalleTramite(),
+								detalleTramite.getDetalleTramiteAnterior() == null ? null : detalleTramite.getDetalleTramiteAnterior().getIdDetalleTramite(),
 								detalleTramite.getTramite().getIdTramite(),
 								detalleTramite.getFechaInicio(),
 								detalleTramite.getFechaInicioReal(),

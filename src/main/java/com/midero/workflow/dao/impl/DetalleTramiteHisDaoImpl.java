@@ -56,7 +56,7 @@ public class DetalleTramiteHisDaoImpl implements DetalleTramiteHisDao {
 		Object[] values = {
 			                 	detalleTramiteHis.getIdDetalleTramiteHis(),
 			                 	detalleTramiteHis.getIdDetalleTramite(),
-								detalleTramiteHis.getDetalleTramiteAnterior().getIdDetalleTramite(),
+								detalleTramiteHis.getDetalleTramiteAnterior() == null ? null : detalleTramiteHis.getDetalleTramiteAnterior().getIdDetalleTramite(),
 								detalleTramiteHis.getTramite().getIdTramite(),
 								detalleTramiteHis.getFechaInicio(),
 								detalleTramiteHis.getFechaInicioReal(),
@@ -89,7 +89,7 @@ public class DetalleTramiteHisDaoImpl implements DetalleTramiteHisDao {
 				DetalleTramiteHis detalleTramiteHis = new DetalleTramiteHis();
 				detalleTramiteHis.setIdDetalleTramiteHis(new Long(rs.getLong("c_id_detalle_tramite_his")));
 				detalleTramiteHis.setIdDetalleTramite(new Long(rs.getLong("c_id_detalle_tramite")));
-				detalleTramiteHis.setDetalleTramiteAnterior(new DetalleTramite(new Long(rs.getLong("c_id_detalle_tramite_ant"))));
+				detalleTramiteHis.setDetalleTramiteAnterior(new DetalleTramite(rs.getObject("c_id_detalle_tramite_ant") == null ? null : new Long(rs.getLong("c_id_detalle_tramite_ant"))));
 				detalleTramiteHis.setTramite(new Tramite(new Long(rs.getLong("c_id_tramite"))));
 				detalleTramiteHis.setFechaInicio(rs.getTimestamp("c_fecha_inicio"));
 				detalleTramiteHis.setFechaInicioReal(rs.getTimestamp("c_fecha_inicio_real"));
@@ -137,7 +137,7 @@ public class DetalleTramiteHisDaoImpl implements DetalleTramiteHisDao {
 		
 		Object[] values = {
 							detalleTramiteHis.getIdDetalleTramite(),
-							detalleTramiteHis.getDetalleTramiteAnterior().getIdDetalleTramite(),
+							detalleTramiteHis.getDetalleTramiteAnterior() == null ? null : detalleTramiteHis.getDetalleTramiteAnterior().getIdDetalleTramite(),
 							detalleTramiteHis.getTramite().getIdTramite(),
 							detalleTramiteHis.getFechaInicio(),
 							detalleTramiteHis.getFechaInicioReal(),

@@ -105,11 +105,11 @@ public class FlujoCondicionDaoImpl implements FlujoCondicionDao {
 						.getLong("c_id_flujo"))));
 				fCondicion.setTipoUnion(rs.getString("c_tipo_union"));
 				fCondicion.setJavaClaseAtributo(new ClaseJava(new Long(rs
-						.getString("c_java_class_atrib"))));
+						.getLong("c_java_class_atrib"))));
 				fCondicion.setProcesoAtributo(new ProcesoAtributo(new Long(rs
 						.getLong("c_id_proc_atributo"))));
 				fCondicion.setJavaClaseAtributoDos(new ClaseJava(new Long(rs
-						.getString("c_java_class_atrib_dos"))));
+						.getLong("c_java_class_atrib_dos"))));
 				fCondicion.setValor(rs.getString("c_valor"));
 				fCondicion.setOrden(new Integer(rs.getInt("c_orden")));
 				fCondicion.setProcesoAtributoDos(new ProcesoAtributo(new Long(

@@ -69,7 +69,7 @@ public class IniParametroDaoImpl implements IniParametroDao {
 				iniParametro.setIdIniParametro(new Long(rs.getLong("c_id_ini_parametro")));
 				iniParametro.setNombre(rs.getString("c_nombre"));
 				iniParametro.setIdProceso(new Long(rs.getInt("c_id_proceso")));
-				iniParametro.setIdColumna(new Long(rs.getInt("c_id_columna")));
+				iniParametro.setIdColumna(rs.getObject("c_id_columna") == null ? null : new Long(rs.getLong("c_id_columna")));
 				iniParametro.setIdProcAtributo(new Long(rs.getInt("c_id_proc_atributo")));
 				iniParametro.setBuscaValor(!rs.getString("c_buscar_valor").equalsIgnoreCase("N"));
 

@@ -70,7 +70,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
                 parametroForm.setIdParametroForm(new Long(rs.getLong("c_id_param_form")));
                 parametroForm.setIdFormExterno(new Long(rs.getLong("c_id_form_externo")));
                 parametroForm.setIdAtributoTareaPro(new Long(rs.getLong("c_id_atributo_tarea_pro")));
-                parametroForm.setTareaProcesoId(new Long(rs.getLong("c_tarea_proceso_id")));
+                parametroForm.setTareaProcesoId(rs.getObject("c_tarea_proceso_id") == null ? null : new Long(rs.getLong("c_tarea_proceso_id")));
                 parametroForm.setAlias(rs.getString("c_alias"));
 
 

@@ -131,8 +131,12 @@ public class TipoTareaDaoImpl implements TipoTareaDao {
 			Map map = (Map)iter.next();
 			TipoTarea tipoTarea = new TipoTarea();
 			tipoTarea.setIdTipoTarea(new Long(map.get("c_id_tipo_tarea").toString()));
-			tipoTarea.setDescripcion(map.get("c_descripcion").toString());
-			tipoTarea.setIcono(map.get("c_icono").toString());
+			if (map.get("c_descripcion") != null) {
+				tipoTarea.setDescripcion(map.get("c_descripcion").toString());
+			}
+			if (map.get("c_icono") != null) {
+				tipoTarea.setIcono(map.get("c_icono").toString());
+			}
 			
 			result.add(tipoTarea);
 		}

@@ -101,6 +101,8 @@ public class TramiteDaoImpl implements TramiteDao {
 				tramite.setOperador(new Operador(new Long(rs
 						.getInt("c_id_operador"))));
 				tramite.setEstado(new Estado(new Long(rs.getLong("c_id_estado"))));
+				tramite.setCu(rs.getString("c_cu"));
+				tramite.setTipoClave(rs.getString("c_tipo_clave"));
 
 				return tramite;
 			}
@@ -382,7 +384,9 @@ public class TramiteDaoImpl implements TramiteDao {
 			tramite.setEstado(new Estado(new Long(map.get("c_id_estado")
 					.toString())));
 			tramite.setCu(map.get("c_cu").toString());
-			tramite.setTipoClave(map.get("c_tipo_clave").toString());
+			if (map.get("c_tipo_clave") != null) {
+				tramite.setTipoClave(map.get("c_tipo_clave").toString());
+			}
 
 			result.add(tramite);
 
