@@ -3,6 +3,7 @@ package com.midero.workflow.dao;
 import com.midero.workflow.negocio.ProcesoAtributo;
 
 import java.util.List;
+import java.util.Map;
 
 public interface ProcesoAtributoDao extends BaseDao {
 	public void grabar(ProcesoAtributo procesoAtributo);
@@ -11,11 +12,12 @@ public interface ProcesoAtributoDao extends BaseDao {
 	public void borrar(Long idProcesoAtributo);
 	
 	/**
-	 * These methods take SQL as plain strings, so callers own how the statement text is built.
+	 * These methods take SQL with named parameters (:nombre) and the values for them, so callers
+	 * own how the statement text is built and values never become part of it.
 	 */
-	public void sqlGrabar(String sql);
-	public String sqlValor(String sql);
-	public List sqlLista(String sql);
-	public boolean sqlValida(String sql);
+	public void sqlGrabar(String sql, Map parametros);
+	public String sqlValor(String sql, Map parametros);
+	public List sqlLista(String sql, Map parametros);
+	public boolean sqlValida(String sql, Map parametros);
 	public boolean sqlValidaNomTramite(String sql, String sql2);
 }

@@ -53,7 +53,7 @@ public class ProcesoAtributoServiceTest extends BaseTest {
                         + " WHERE c_id_estado <= @{estado} ORDER BY c_id_estado",
                 "UPDATE t_biz_wfl_tramites SET c_cu = 'VALOR' WHERE c_id_tramite = #{TRAMITE}",
                 "SELECT c_descripcion AS VALOR FROM t_biz_wfl_estados e, t_biz_wfl_tramites t"
-                        + " WHERE e.c_id_estado = @{estado} AND t.c_id_tramite = #{TRAMITE}",
+                        + " WHERE t.c_id_tramite = #{TRAMITE} AND e.c_id_estado = @{estado}",
                 "SELECT 1 AS RESPUESTA FROM t_biz_wfl_estados WHERE c_descripcion = 'VALOR' AND c_id_estado <= @{estado}");
         valor(situacion, tramite, "Pendiente");
 
@@ -64,6 +64,11 @@ public class ProcesoAtributoServiceTest extends BaseTest {
         assertEquals("En proceso", ((Valor) lista.get(1)).getValor());
         atributoService.sqlGrabar(situacion, tramite);
         assertEquals("Pendiente", jdbc.queryForObject("SELECT c_cu FROM t_biz_wfl_tramites WHERE c_id_tramite = 50", String.class));
+        // Values are bound as parameters: quotes and semicolons are kept as text, never run as SQL.
+        jdbc.update("UPDATE t_biz_wfl_atrib_valores SET c_valor = 'D''Angelo; x' WHERE c_valor = 'Pendiente'");
+        atributoService.sqlGrabar(situacion, tramite);
+        assertEquals("D'Angelo; x", jdbc.queryForObject("SELECT c_cu FROM t_biz_wfl_tramites WHERE c_id_tramite = 50", String.class));
+        assertFalse(atributoService.sqlValida(situacion, "O'Brien", tramite));
 
         assertTrue(atributoService.sqlValida(situacion, "En proceso", tramite));
         assertFalse(atributoService.sqlValida(situacion, "Finalizado", tramite));
@@ -71,6 +76,7 @@ public class ProcesoAtributoServiceTest extends BaseTest {
         atributos.put("estado", "1");
         assertTrue(atributoService.sqlValida(situacion, "Pendiente", atributos));
         assertFalse(atributoService.sqlValida(situacion, "En proceso", atributos));
+        assertFalse(atributoService.sqlValida(situacion, "x' OR 'a' = 'a", atributos));
     }
 
     @Test

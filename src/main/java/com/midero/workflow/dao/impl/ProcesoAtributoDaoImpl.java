@@ -11,6 +11,7 @@ import com.midero.workflow.negocio.Valor;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -21,6 +22,8 @@ import javax.sql.DataSource;
 import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
+import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 public class ProcesoAtributoDaoImpl implements ProcesoAtributoDao {
 
@@ -274,20 +277,27 @@ public class ProcesoAtributoDaoImpl implements ProcesoAtributoDao {
 		return result; 
 	}
 	
-	public void sqlGrabar(String query) {
-		jt = new JdbcTemplate(dataSource);
-		
+	public void sqlGrabar(String query, Map parametros) {
 		log.info("Query Ejecutado ==> " + query); 
-		jt.execute(query);
+		new NamedParameterJdbcTemplate(dataSource).update(query, parametros(parametros));
 	}
 	
-	public List sqlLista(String query) {
+	// Types.OTHER leaves each value's type to the database, as with the quoted text pasted in before
+	private MapSqlParameterSource parametros(Map valores) {
+		MapSqlParameterSource parametros = new MapSqlParameterSource();
+		Iterator iter = valores.entrySet().iterator();
+		while (iter.hasNext()) {
+			Map.Entry valor = (Map.Entry) iter.next();
+			parametros.addValue((String) valor.getKey(), valor.getValue(), Types.OTHER);
+		}
+		return parametros;
+	}
+	
+	public List sqlLista(String query, Map parametros) {
 		List result = new ArrayList();
 		
 		log.info("Query Ejecutado ==> " + query); 
-        jt = new JdbcTemplate(dataSource);         
-        
-        List rows = jt.queryForList(query);
+        List rows = new NamedParameterJdbcTemplate(dataSource).queryForList(query, parametros(parametros));
         
         if (!rows.isEmpty()) {
             Valor valor;
@@ -318,7 +328,7 @@ public class ProcesoAtributoDaoImpl implements ProcesoAtributoDao {
 
 	}
 	
-	public String sqlValor(String query) {
+	public String sqlValor(String query, Map parametros) {
 		RowMapper mapper = new RowMapper() {
 			public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 				
@@ -329,16 +339,14 @@ public class ProcesoAtributoDaoImpl implements ProcesoAtributoDao {
 		};
 		
 		log.info("SQL Ejecutado ==> " + query);
-		jt = new JdbcTemplate(dataSource);
-		String valor = (String) jt.queryForObject(query, mapper);
+		String valor = (String) new NamedParameterJdbcTemplate(dataSource).queryForObject(query, parametros(parametros), mapper);
 		
 		return valor;
 	}
 	
-	public boolean sqlValida(String query) {
+	public boolean sqlValida(String query, Map parametros) {
 		log.info("Query Ejecutado ==> " + query);
-		jt = new JdbcTemplate(dataSource);
-		List rows = jt.queryForList(query);
+		List rows = new NamedParameterJdbcTemplate(dataSource).queryForList(query, parametros(parametros));
 		
 		if (rows.isEmpty()) {
 			return false;

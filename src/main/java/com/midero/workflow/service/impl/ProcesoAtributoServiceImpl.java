@@ -11,6 +11,7 @@ import com.midero.workflow.negocio.ProcesoAtributo;
 import com.midero.workflow.service.AtributoValorService;
 import com.midero.workflow.service.ProcesoAtributoService;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -159,6 +160,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 	@Override
 	public void sqlGrabar(ProcesoAtributo atributo, Long idTramite) throws ProcesoAtributoException {
 		final String queryGraba;
+		final Map parametros = new HashMap();
 		try {
 			String valor = null;
 			try {
@@ -174,8 +176,8 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 					String msg = "Error en la query. Falta la cadena 'VALOR'.";
 					throw new QueryInvalidaException(msg, new Throwable());
 				}
-				query = query.replace("VALOR", valor);
-				query = construirQuery(query, idTramite);
+				query = parametro(query, "VALOR", "valor", valor, parametros);
+				query = construirQuery(query, idTramite, parametros);
 				
 				queryGraba = query.trim();
 				transactionTemplateSpring
@@ -185,7 +187,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 									TransactionStatus arg0) {
 								StringTokenizer st = new StringTokenizer(queryGraba, ";");
 							    while (st.hasMoreTokens()) {
-							    	procesoAtributoDao.sqlGrabar(st.nextToken());
+							    	procesoAtributoDao.sqlGrabar(st.nextToken(), parametros);
 							    }
 							}							
 						});
@@ -206,6 +208,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 	@SuppressWarnings("unchecked")
 	public List sqlLista(ProcesoAtributo atributo, Long idTramite) throws ProcesoAtributoException {
 		final String queryLista;
+		final Map parametros = new HashMap();
 		try {
 
 			String query = atributo.getSqlLista();
@@ -213,7 +216,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 				String msg = "Error en la query. Falta la cadena 'ID' o 'VALOR'.";
 				throw new QueryInvalidaException(msg, new Throwable());
 			}
-			query = construirQuery(query, idTramite);
+			query = construirQuery(query, idTramite, parametros);
 			
 			queryLista = query;
 
@@ -223,7 +226,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 					.execute(new TransactionCallback() {
 						@Override
 						public Object doInTransaction(TransactionStatus status) {
-							return procesoAtributoDao.sqlLista(queryLista);
+							return procesoAtributoDao.sqlLista(queryLista, parametros);
 						}
 					});
 		} catch (QueryInvalidaException e) {
@@ -241,6 +244,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 	@Override
 	public String sqlValor(ProcesoAtributo atributo, Long idTramite) throws ProcesoAtributoException {
 		final String queryValor;
+		final Map parametros = new HashMap();
 		try {
 
 			String query = atributo.getSqlValor();
@@ -248,7 +252,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 				String msg = "Error en la query. Falta la cadena 'VALOR'.";
 				throw new QueryInvalidaException(msg, new Throwable());
 			}
-			query = construirQuery(query, idTramite);
+			query = construirQuery(query, idTramite, parametros);
 			
 			queryValor = query;
 
@@ -258,7 +262,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 					.execute(new TransactionCallback() {
 						@Override
 						public Object doInTransaction(TransactionStatus status) {
-							return procesoAtributoDao.sqlValor(queryValor);
+							return procesoAtributoDao.sqlValor(queryValor, parametros);
 						}
 					});
 		} catch (QueryInvalidaException e) {
@@ -276,6 +280,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 	@Override
 	public boolean sqlValida(ProcesoAtributo atributo, String valor, Long idTramite) throws ProcesoAtributoException {
 		final String queryValida;
+		final Map parametros = new HashMap();
 		try {
 			if(atributo.getLocal()) {
 				String msg = "Atributo local. No se permiten estas operaciones";
@@ -286,8 +291,8 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 				String msg = "Error en la query. Falta la cadena VALOR.";
 				throw new QueryInvalidaException(msg, new Throwable());
 			}
-			query = query.replace("VALOR", valor);
-			query = construirQuery(query, idTramite);
+			query = parametro(query, "VALOR", "valor", valor, parametros);
+			query = construirQuery(query, idTramite, parametros);
 			
 			queryValida = query;
 			
@@ -295,7 +300,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 			return (Boolean) transactionTemplateSpring.execute(new TransactionCallback() {
 						@Override
 						public Object doInTransaction(TransactionStatus status) {
-							return procesoAtributoDao.sqlValida(queryValida);
+							return procesoAtributoDao.sqlValida(queryValida, parametros);
 						}
 					});
 		} catch (QueryInvalidaException e) {
@@ -308,6 +313,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 	@Override
 	public boolean sqlValida(ProcesoAtributo atributo, String valor, Map atributosMap) throws ProcesoAtributoException {
 		final String queryValida;
+		final Map parametros = new HashMap();
 		try {
 			if(atributo.getLocal()) {
 				String msg = "Atributo local. No se permiten estas operaciones";
@@ -319,16 +325,16 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 				String msg = "Error en la query. Falta la cadena VALOR.";
 				throw new QueryInvalidaException(msg, new Throwable());
 			}
-			query = query.replace("VALOR", valor);
+			query = parametro(query, "VALOR", "valor", valor, parametros);
 			while ((iPos = query.indexOf("@{")) >= 0) {
-				String nomBuscado = query.substring(iPos+2, query.indexOf("}"));
+				String nomBuscado = query.substring(iPos+2, query.indexOf("}", iPos));
 				if (atributosMap != null && !atributosMap.isEmpty()) {
 					String valorAtri = (String)atributosMap.get(nomBuscado);
 					if (valorAtri == null) {
 						String msg = "Error . No se encontro '" + nomBuscado + "' en la lista de atributos.";
 						throw new QueryInvalidaException(msg, new Throwable());
 					} else {
-						query = query.replace("@{" + nomBuscado + "}", valorAtri);
+						query = parametro(query, "@{" + nomBuscado + "}", "atributo" + parametros.size(), valorAtri, parametros);
 					}
 				} else {
 					String msg = "Error . No se encontro '" + nomBuscado + "' en la lista de atributos esta vacia.";
@@ -342,7 +348,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 			return (Boolean) transactionTemplateSpring.execute(new TransactionCallback() {
 				@Override
 				public Object doInTransaction(TransactionStatus status) {
-					return procesoAtributoDao.sqlValida(queryValida);
+					return procesoAtributoDao.sqlValida(queryValida, parametros);
 				}
 			});
 		} catch (QueryInvalidaException e) {
@@ -351,11 +357,11 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 		}
 	}
 
-	// Reemplaza cada @{atributo} por su valor en el tramite y #{TRAMITE} por el id del tramite
-	private String construirQuery(String query, Long idTramite) throws QueryInvalidaException {
+	// Reemplaza cada @{atributo} por un parametro con su valor en el tramite y #{TRAMITE} por el id del tramite
+	private String construirQuery(String query, Long idTramite, Map parametros) throws QueryInvalidaException {
 		int iPos;
 		while ((iPos = query.indexOf("@{")) >= 0) {
-			String nomBuscado = query.substring(iPos+2, query.indexOf("}"));
+			String nomBuscado = query.substring(iPos+2, query.indexOf("}", iPos));
 			String valorAtri = null;
 			try {
 				valorAtri = atributoValorService.buscarValorTramite(idTramite, nomBuscado);
@@ -363,7 +369,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 				String msg = "Error al buscar el valor del atributo asociado en la query.";
 				throw new QueryInvalidaException(msg, e);
 			}
-		    query = query.replace("@{" + nomBuscado + "}", valorAtri);
+		    query = parametro(query, "@{" + nomBuscado + "}", "atributo" + parametros.size(), valorAtri, parametros);
 		}
 		
 		iPos = query.indexOf("#{");
@@ -375,6 +381,12 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 			iPos = query.indexOf("#{", iPos + 2);
 		}
 		return query;
+	}
+
+	// Pone el parametro :nombre en lugar de la marca, entre comillas o no, y guarda su valor
+	private String parametro(String query, String marca, String nombre, String valor, Map parametros) {
+		parametros.put(nombre, valor);
+		return query.replace("'" + marca + "'", ":" + nombre).replace(marca, ":" + nombre);
 	}
 
 	@Override
