@@ -8,4 +8,8 @@ public class OperadorCondicionNotFoundException extends OperadorCondicionExcepti
         super(msg);
     }
 
+    public OperadorCondicionNotFoundException(final String msg, final Throwable cause) {
+        super(msg, cause);
+    }
+
 }

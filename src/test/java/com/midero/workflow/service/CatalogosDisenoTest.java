@@ -2,10 +2,12 @@ package com.midero.workflow.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.workflow.BaseTest;
+import com.midero.workflow.exception.OperadorCondicionNotFoundException;
 import com.midero.workflow.negocio.ClaseJava;
 import com.midero.workflow.negocio.FormExterno;
 import com.midero.workflow.negocio.IniParametro;
@@ -20,6 +22,7 @@ import java.util.List;
 import javax.faces.model.SelectItem;
 
 import org.junit.Test;
+import org.springframework.dao.EmptyResultDataAccessException;
 
 /**
  * D4-D7 and D14: start parameters, tasks, external forms, Java classes and condition catalogues.
@@ -123,6 +126,9 @@ public class CatalogosDisenoTest extends BaseTest {
         // Each operator the designer offers is the one stored under the same id.
         OperadorCondicionService operadores = bean("operadorCondicionService");
         assertEquals(">=", operadores.leerOperadorCondicion(new Long(4)).getDescripcion());
+        OperadorCondicionNotFoundException falta = assertThrows(OperadorCondicionNotFoundException.class,
+                () -> operadores.leerOperadorCondicion(new Long(99)));
+        assertTrue(falta.getCause() instanceof EmptyResultDataAccessException);
         List lista = operadores.listarOperadoresCondicion(new Filtro());
         assertEquals(6, lista.size());
         assertEquals(6, service.listarCondicion().size());

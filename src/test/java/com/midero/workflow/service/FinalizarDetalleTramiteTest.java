@@ -175,9 +175,9 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
         condicion(f2, 1, nombre, IGUAL, "\"SI\"", "A", 0, 0);
         condicion(f2, 1, monto, MAYOR, "100", "O", 1, 0);
         condicion(f2, 2, monto, MENOR, tope, "O", 0, 1);
-        // Monto < 10 || Nombre == "NO": true through the OR only.
+        // Monto < 10 || Nombre == "NO": true through the OR only, which a missing union also gives.
         long f3 = flujo(inicio, porOr, false);
-        condicion(f3, 1, monto, MENOR, "10", "O", 0, 0);
+        condicion(f3, 1, monto, MENOR, "10", null, 0, 0);
         condicion(f3, 1, nombre, IGUAL, "\"NO\"", "A", 0, 0);
         // Monto > 100 && Nombre == "NO": false.
         long f4 = flujo(inicio, conFalso, false);
@@ -225,6 +225,25 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
         assertTrue(finalizar(tramite, inicio));
         assertEquals(new Long(1), estado(tramite, porValor));
         assertEquals(null, estado(tramite, porJava));
+    }
+
+    @Test
+    public void sinLaClaseJavaLaTareaNoSeFinalizaYNadaQuedaGrabado() throws Exception {
+        nuevoProceso();
+        long doble = atributo("Doble", 3, "SELECT CAST(15 * 2 AS VARCHAR) AS VALOR");
+        long inicio = tarea(1, false);
+        long siguiente = tarea(3, false);
+        jdbc.update("INSERT INTO t_biz_wfl_atributo_tareas_pro VALUES (?, ?, ?, 'N', 'N', 'S', 'N', NULL, 'S')",
+                nuevoId(), doble, inicio);
+        // Neither class exists: the flow must not fire on "null == null".
+        condicion(flujo(inicio, siguiente, false), 4, new Long(998), IGUAL, new Long(999), "O", 0, 0);
+        long tramite = iniciar(inicio, new Long(doble), "0");
+
+        StringBuffer mensaje = new StringBuffer();
+        assertFalse(finalizar(tramite, inicio, mensaje));
+        assertEquals("Error general.", mensaje.toString());
+        assertEquals(null, estado(tramite, siguiente));
+        assertEquals("0", ((AtributoValorService) bean("atributoValorService")).buscarValorTramite(new Long(tramite), "Doble"));
     }
 
     @Test

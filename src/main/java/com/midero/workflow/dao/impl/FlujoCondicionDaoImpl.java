@@ -244,7 +244,9 @@ public class FlujoCondicionDaoImpl implements FlujoCondicionDao {
 					"c_id_tipo_condicion").toString())));
 			fCondicion.setFlujo(new Flujo(new Long(map.get("c_id_flujo")
 					.toString())));
-			fCondicion.setTipoUnion(map.get("c_tipo_union").toString());
+			if (map.get("c_tipo_union") != null) {
+				fCondicion.setTipoUnion(map.get("c_tipo_union").toString());
+			}
 			if (map.get("c_java_class_atrib") == null) {
 				fCondicion.setJavaClaseAtributo(new ClaseJava(new Long(0)));
 			} else {

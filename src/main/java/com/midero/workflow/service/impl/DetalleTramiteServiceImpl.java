@@ -313,6 +313,8 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 								return new Boolean(false);
 							} catch (EvaluaCondicionException e) {
 								e.printStackTrace();
+								status.setRollbackOnly();
+								mensaje.append("Error general.");
 								return new Boolean(false);
 							}
 						};

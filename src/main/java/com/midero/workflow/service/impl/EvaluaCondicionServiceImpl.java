@@ -168,7 +168,7 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 							if(condiciones.hasNext()){
 								// Only "A" gives AND; any other value, including null, gives OR.
 								// The union of the last condition is never read.
-								expresion.append(flujoCondicion.getTipoUnion().equals("A")? " && ":" || ");
+								expresion.append("A".equals(flujoCondicion.getTipoUnion())? " && ":" || ");
 							}					
 						}//fin while condiciones
 					 } 
@@ -405,7 +405,8 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 	/** 
 	 * Devuelve una concatenación para instanciación del objeto según el idJavaAtributo correspondiente. 
 	 * @param idJavaAtributo
-	 * @return la llamada "Clase.metodo()", o null si falla la búsqueda
+	 * @return la llamada "Clase.metodo()"
+	 * @throws IllegalStateException si falla la búsqueda, para que la evaluación no siga sin la clase
 	 */
 	private String getJava(Long idJavaAtributo) {
 		String result= null;		
@@ -414,6 +415,7 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 			result= new StringBuilder(String.valueOf(claseJava.getClase())).append(".").append(claseJava.getMetodo()).append("()").toString();			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("No se pudo obtener la clase java " + idJavaAtributo, e);
 		}
 		return result;
 	}

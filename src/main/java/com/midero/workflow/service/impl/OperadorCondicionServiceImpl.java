@@ -42,7 +42,7 @@ public class OperadorCondicionServiceImpl implements OperadorCondicionService {
             // Any DataAccessException, whatever its cause, is reported as not found. Other
             // failures go to the general catch below.
             String msg = "OperadorCondicion no existe en la base de datos.";
-            throw new OperadorCondicionNotFoundException(msg);
+            throw new OperadorCondicionNotFoundException(msg, ex);
         } catch (Exception e) {
             String msg = "OperadorCondicion no pudo leerse desde la base de datos.";
             throw new OperadorCondicionException(msg, e);
