@@ -1,6 +1,7 @@
 package com.midero.workflow.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -110,6 +111,16 @@ public class TramiteServiceTest extends BaseTest {
         TramiteParametro parametro = (TramiteParametro) tramite.getTramitesParam().get(0);
         assertEquals(id, jdbc.queryForObject("SELECT c_id_tramite FROM t_biz_wfl_tramites_params"
                 + " WHERE c_id_tramite_parametro = ?", Long.class, parametro.getIdTramiteParametro()));
+
+        // A later save without history rows points its value histories at none, not at the row above.
+        Tramite sinHis = new Tramite(null, AHORA, AHORA, null, null, new Proceso(new Long(1)), CERO, AHORA, CERO,
+                new Estado(new Long(1)), "CU-1b", "DNI");
+        sinHis.getDetalleTramite().add(detalle(1, null));
+        sinHis.getAtributoValor().add(new AtributoValor(null, new ProcesoAtributo(new Long(1)), "Sin historia", null));
+        ((TramiteService) bean("tramiteService")).grabarTramite(sinHis);
+        List valoresHis = ((AtributoValorHisService) bean("atributoValorHisService")).listarAtributoValorHis(
+                new Filtro("c_valor", Filtro.IGUAL, "Sin historia"));
+        assertNull(((AtributoValorHis) valoresHis.get(0)).getIdDetalleTramiteHis());
     }
 
     @Test

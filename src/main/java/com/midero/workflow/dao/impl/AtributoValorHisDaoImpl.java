@@ -147,7 +147,9 @@ public class AtributoValorHisDaoImpl implements AtributoValorHisDao {
 			AtributoValorHis atributoValorHis = new AtributoValorHis();
 			
 			atributoValorHis.setIdAtributoValorHis(new Long(map.get("c_id_atrib_valor_his").toString()));
-			atributoValorHis.setIdDetalleTramiteHis(new Long(map.get("c_id_detalle_tramite_his").toString()));
+			if (map.get("c_id_detalle_tramite_his") != null) {
+				atributoValorHis.setIdDetalleTramiteHis(new Long(map.get("c_id_detalle_tramite_his").toString()));
+			}
 			atributoValorHis.setIdAtributoValor(new Long(map.get("c_id_atrib_valor").toString()));
 			atributoValorHis.setIdProcesoAtributo(new Long(map.get("c_id_proc_atributo").toString()));
 			if (map.get("c_valor") != null) {

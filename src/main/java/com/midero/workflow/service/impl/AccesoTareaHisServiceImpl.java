@@ -27,7 +27,7 @@ public class AccesoTareaHisServiceImpl implements AccesoTareaHisService {
 
 	private TransactionTemplate transactionTemplateSpring;
 
-	public void grabarAccesoTareaHis(final AccesoTareaHis accesoTareaHis)
+	public synchronized void grabarAccesoTareaHis(final AccesoTareaHis accesoTareaHis)
 			throws AccesoTareaHisException {
 		try {
 			transactionTemplateSpring

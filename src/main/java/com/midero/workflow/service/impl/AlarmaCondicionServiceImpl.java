@@ -27,7 +27,7 @@ public class AlarmaCondicionServiceImpl implements AlarmaCondicionService {
 
 	private TransactionTemplate transactionTemplateSpring;
 
-	public void grabarAlarmaCondicion(final AlarmaCondicion alarmaCondicion)
+	public synchronized void grabarAlarmaCondicion(final AlarmaCondicion alarmaCondicion)
 			throws AlarmaCondicionException {
 		try {
 			transactionTemplateSpring

@@ -27,7 +27,7 @@ public class AlarmaServiceImpl implements AlarmaService {
 
 	private TransactionTemplate transactionTemplateSpring;
 
-	public void grabarAlarma(final Alarma alarma) throws AlarmaException {
+	public synchronized void grabarAlarma(final Alarma alarma) throws AlarmaException {
 		try {
 			transactionTemplateSpring
 					.execute(new TransactionCallbackWithoutResult() {

@@ -27,7 +27,7 @@ public class AlertaServiceImpl implements AlertaService {
 
 	private TransactionTemplate transactionTemplateSpring;
 
-	public void grabarAlerta(final Alerta alerta) throws AlertaException {
+	public synchronized void grabarAlerta(final Alerta alerta) throws AlertaException {
 		try {
 			transactionTemplateSpring
 					.execute(new TransactionCallbackWithoutResult() {

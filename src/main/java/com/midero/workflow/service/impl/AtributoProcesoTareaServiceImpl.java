@@ -31,7 +31,7 @@ public class AtributoProcesoTareaServiceImpl implements AtributoProcesoTareaServ
      * Saves a new AtributoProcesoTarea in one transaction. When the object has no id, one is
      * assigned to it before saving.
      */
-    public void grabarAtributoProcesoTarea(final AtributoProcesoTarea tareaProceso) throws AtributoProcesoTareaException{
+    public synchronized void grabarAtributoProcesoTarea(final AtributoProcesoTarea tareaProceso) throws AtributoProcesoTareaException{
 		try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 	            protected void doInTransactionWithoutResult(TransactionStatus status) {

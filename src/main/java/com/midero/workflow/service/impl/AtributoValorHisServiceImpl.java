@@ -28,7 +28,7 @@ public class AtributoValorHisServiceImpl implements AtributoValorHisService {
 	 * Saves a new AtributoValorHis in one transaction. When the object has no id, one is assigned
 	 * to it before saving.
 	 */
-	public void grabarAtributoValorHis(final AtributoValorHis atributoValorHis) throws AtributoValorHisException{
+	public synchronized void grabarAtributoValorHis(final AtributoValorHis atributoValorHis) throws AtributoValorHisException{
 		try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 	            protected void doInTransactionWithoutResult(TransactionStatus status) {

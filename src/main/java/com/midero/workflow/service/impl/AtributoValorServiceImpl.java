@@ -28,7 +28,7 @@ public class AtributoValorServiceImpl implements AtributoValorService {
 	 * Saves a new AtributoValor in one transaction. When the object has no id, one is assigned to
 	 * it before saving.
 	 */
-	public void grabarAtributoValor(final AtributoValor atributoValor) throws AtributoValorException{
+	public synchronized void grabarAtributoValor(final AtributoValor atributoValor) throws AtributoValorException{
 		try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 	            protected void doInTransactionWithoutResult(TransactionStatus status) {

@@ -31,7 +31,7 @@ public class ClaseJavaServiceImpl implements ClaseJavaService {
 	
 	
 	
-	public void grabarClaseJava(final ClaseJava claseJava) throws ClaseJavaException {
+	public synchronized void grabarClaseJava(final ClaseJava claseJava) throws ClaseJavaException {
 		try{
 				this.transactionTemplateSpring.execute(new TransactionCallbackWithoutResult(){
 					protected void doInTransactionWithoutResult(TransactionStatus status) {

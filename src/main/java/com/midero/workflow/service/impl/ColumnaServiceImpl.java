@@ -31,7 +31,7 @@ public class ColumnaServiceImpl implements ColumnaService {
 	
 	
 	
-	public void grabarColumna(final Columna columna) throws ColumnaException {
+	public synchronized void grabarColumna(final Columna columna) throws ColumnaException {
 		try{
 				this.transactionTemplateSpring.execute(new TransactionCallbackWithoutResult(){
 					protected void doInTransactionWithoutResult(TransactionStatus status) {

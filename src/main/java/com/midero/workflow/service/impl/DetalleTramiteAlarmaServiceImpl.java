@@ -31,7 +31,7 @@ public class DetalleTramiteAlarmaServiceImpl implements DetalleTramiteAlarmaServ
 	
 	
 	
-	public void grabarDetalleTramiteAlarma(final DetalleTramiteAlarma detalleTramiteAlarma) throws DetalleTramiteAlarmaException {
+	public synchronized void grabarDetalleTramiteAlarma(final DetalleTramiteAlarma detalleTramiteAlarma) throws DetalleTramiteAlarmaException {
 		try{
 				this.transactionTemplateSpring.execute(new TransactionCallbackWithoutResult(){
 					protected void doInTransactionWithoutResult(TransactionStatus status) {

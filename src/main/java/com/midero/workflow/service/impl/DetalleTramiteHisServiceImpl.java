@@ -31,7 +31,7 @@ public class DetalleTramiteHisServiceImpl implements DetalleTramiteHisService {
 	
 	
 	
-	public void grabarDetalleTramiteHis(final DetalleTramiteHis detalleTramiteHis) throws DetalleTramiteHisException {
+	public synchronized void grabarDetalleTramiteHis(final DetalleTramiteHis detalleTramiteHis) throws DetalleTramiteHisException {
 		try{
 				this.transactionTemplateSpring.execute(new TransactionCallbackWithoutResult(){
 					protected void doInTransactionWithoutResult(TransactionStatus status) {

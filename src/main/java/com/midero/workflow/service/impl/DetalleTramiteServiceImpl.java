@@ -62,7 +62,7 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 	private OperadorDao operadorDao;
 	private TransactionTemplate transactionTemplateSpring;
 	
-	public void grabarDetalleTramite(final DetalleTramite detalleTramite) throws DetalleTramiteException {
+	public synchronized void grabarDetalleTramite(final DetalleTramite detalleTramite) throws DetalleTramiteException {
 		try	{
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 				protected void doInTransactionWithoutResult(TransactionStatus arg0) {
@@ -88,7 +88,7 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 		}
 	}
 
-	public void grabarDetalleTramiteConHis(final DetalleTramite detalleTramite) throws DetalleTramiteException {
+	public synchronized void grabarDetalleTramiteConHis(final DetalleTramite detalleTramite) throws DetalleTramiteException {
 		try	{
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 				protected void doInTransactionWithoutResult(TransactionStatus arg0) {
@@ -184,7 +184,7 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 	 * @param detalleTramite - debe identificar un DetalleTramite valido
 	 ***************************************************************/
 
-	public void actualizarDetalleTramite(final DetalleTramite detalleTramite) throws DetalleTramiteException {
+	public synchronized void actualizarDetalleTramite(final DetalleTramite detalleTramite) throws DetalleTramiteException {
 		try {
 			actualizarDetTram(detalleTramite);
 		}

@@ -32,7 +32,7 @@ public class EstadoServiceImpl implements EstadoService {
 	 * Permite grabar un Estado en la base de datos
 	 * @param estado - debe ser un Estado valido
 	 ***************************************************************/
-	public void grabarEstado(final Estado estado) throws EstadoException {
+	public synchronized void grabarEstado(final Estado estado) throws EstadoException {
 		try	{
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 				protected void doInTransactionWithoutResult(TransactionStatus arg0) {

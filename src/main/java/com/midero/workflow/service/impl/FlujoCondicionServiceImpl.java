@@ -36,7 +36,7 @@ public class FlujoCondicionServiceImpl implements FlujoCondicionService {
 	 * @see com.midero.workflow.service.FlujoCondicionService#grabarFlujoCondicion(com.midero.workflow.negocio.FlujoCondicion)
 	 */
 	@Override
-	public void grabarFlujoCondicion(final FlujoCondicion  flujoCondicion) throws FlujoCondicionException{
+	public synchronized void grabarFlujoCondicion(final FlujoCondicion  flujoCondicion) throws FlujoCondicionException{
 		  try
 		  {
 			  // When the callback throws a runtime exception, execute rolls the transaction back

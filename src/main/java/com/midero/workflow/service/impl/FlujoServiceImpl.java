@@ -40,7 +40,7 @@ public class FlujoServiceImpl implements FlujoService {
 	 * .workflow.negocio.Flujo)
 	 */
 	@Override
-	public void grabarFlujo(final Flujo flujo) throws FlujoException {
+	public synchronized void grabarFlujo(final Flujo flujo) throws FlujoException {
 		try {
 			transactionTemplateSpring
 					.execute(new TransactionCallbackWithoutResult() {

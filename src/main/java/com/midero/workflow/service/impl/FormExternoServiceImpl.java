@@ -38,7 +38,7 @@ public class FormExternoServiceImpl implements FormExternoService {
 	 * (com.midero.workflow.negocio.FormExterno)
 	 */
 	@Override
-	public void grabarFormExterno(final FormExterno formExterno) throws FormExternoException {
+	public synchronized void grabarFormExterno(final FormExterno formExterno) throws FormExternoException {
 		try {
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 				protected void doInTransactionWithoutResult(TransactionStatus status) {

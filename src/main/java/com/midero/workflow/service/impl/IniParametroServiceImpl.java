@@ -37,7 +37,7 @@ public class IniParametroServiceImpl implements IniParametroService {
 	 * (com.midero.workflow.negocio.IniParametro)
 	 */
 	@Override
-	public void grabarIniParametro(final IniParametro iniParametro)
+	public synchronized void grabarIniParametro(final IniParametro iniParametro)
 			throws IniParametroException {
 		try {
 			transactionTemplateSpring

@@ -26,7 +26,7 @@ public class ParametroFormServiceImpl implements ParametroFormService {
     private ParametroFormDao parametroFormDao;
     private TransactionTemplate transactionTemplateSpring;
 
-    public void grabarParametroForm(final ParametroForm parametroForm)
+    public synchronized void grabarParametroForm(final ParametroForm parametroForm)
         throws ParametroFormException {
         try {
             // Write methods never set propagation themselves. They run with whatever the shared

@@ -25,7 +25,7 @@ public class PrioridadServiceImpl implements PrioridadService {
     private PrioridadDao prioridadDao;
     private TransactionTemplate transactionTemplateSpring;
 
-    public void grabarPrioridad(final Prioridad prioridad)
+    public synchronized void grabarPrioridad(final Prioridad prioridad)
         throws PrioridadException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {

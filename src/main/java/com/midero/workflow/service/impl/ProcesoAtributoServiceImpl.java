@@ -38,7 +38,7 @@ public class ProcesoAtributoServiceImpl implements ProcesoAtributoService {
 	private TransactionTemplate transactionTemplateSpring;
 
 	@Override
-	public void grabarProcesoAtributo(final ProcesoAtributo procesoAtributo)
+	public synchronized void grabarProcesoAtributo(final ProcesoAtributo procesoAtributo)
 			throws ProcesoAtributoException {
 
 		try {

@@ -65,7 +65,7 @@ public class ProcesoServiceImpl implements ProcesoService {
 
 
 	@Override
-	public void grabarProceso(final Proceso proceso) throws ProcesoException {
+	public synchronized void grabarProceso(final Proceso proceso) throws ProcesoException {
 		try {
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 				protected void doInTransactionWithoutResult(TransactionStatus status) {
@@ -119,7 +119,7 @@ public class ProcesoServiceImpl implements ProcesoService {
 	
 	
 	@Override
-	public void grabarProcesoNuevaVersionTran(final Proceso proceso) throws ProcesoException {
+	public synchronized void grabarProcesoNuevaVersionTran(final Proceso proceso) throws ProcesoException {
 		try {
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 				// Builds the new version as a full copy. Old ids map to new rows: attributes

@@ -36,7 +36,7 @@ public class RelacionTablaServiceImpl implements RelacionTablaService {
      * @see com.midero.workflow.service.RelacionTablaService#grabarRelacionTabla()
      */
     @Override
-    public void grabarRelacionTabla(final RelacionTabla relacionTabla) throws RelacionTablaException {
+    public synchronized void grabarRelacionTabla(final RelacionTabla relacionTabla) throws RelacionTablaException {
         // DataAccessException is a subclass of Exception, so it must be caught first. Any data
         // access failure, not only a duplicate key, surfaces as RelacionTablaDuplicateException.
         try {

@@ -35,7 +35,7 @@ public class TablaServiceImpl implements TablaService {
      * @see com.midero.workflow.service.TablaService#grabarTabla()
      */
     @Override
-    public void grabarTabla(final Tabla tabla) throws TablaException {
+    public synchronized void grabarTabla(final Tabla tabla) throws TablaException {
         // DataAccessException must be caught before Exception, since it is a subclass of it. Every
         // data access failure here becomes TablaDuplicateException.
         try {

@@ -36,7 +36,7 @@ public class TareaAlarmaServiceImpl implements TareaAlarmaService {
      * @see com.midero.workflow.service.TareaAlarmaService#grabarTareaAlarma()
      */
     @Override
-    public void grabarTareaAlarma(final TareaAlarma tareaAlarma) throws TareaAlarmaException {
+    public synchronized void grabarTareaAlarma(final TareaAlarma tareaAlarma) throws TareaAlarmaException {
         // DataAccessException is caught ahead of Exception because it is a subclass of it. Every
         // data access failure, whatever its cause, surfaces as TareaAlarmaDuplicateException.
         try {

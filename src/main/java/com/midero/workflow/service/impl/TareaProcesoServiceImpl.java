@@ -3,6 +3,7 @@ package com.midero.workflow.service.impl;
 import com.midero.tarjetafiel.commons.filtros.Filtro;
 import com.midero.workflow.dao.AtributoProcesoTareaDao;
 import com.midero.workflow.dao.TareaProcesoDao;
+import com.midero.workflow.exception.FlujoException;
 import com.midero.workflow.exception.TareaProcesoDuplicateException;
 import com.midero.workflow.exception.TareaProcesoException;
 import com.midero.workflow.exception.TareaProcesoNotFoundException;
@@ -44,7 +45,7 @@ public class TareaProcesoServiceImpl implements TareaProcesoService {
      * @param tareaProceso
      * @throws TareaProcesoException
      */
-    public void grabarTareaProceso(final TareaProceso tareaProceso) throws TareaProcesoException {
+    public synchronized void grabarTareaProceso(final TareaProceso tareaProceso) throws TareaProcesoException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 @Override
@@ -145,21 +146,25 @@ public class TareaProcesoServiceImpl implements TareaProcesoService {
      */
     public void borrarTareaProceso(final Long id) throws TareaProcesoException {
         try {
-            // Flows whose origin is this task are deleted first, one call per flow, before the
-            // transaction below opens. They are not part of that transaction.
-            List flujosList = flujoService.listarFlujo(new Filtro("c_id_tarea_proceso_ori", 1, id));
-            if (!flujosList.isEmpty()) {
-                Iterator iterFlujo = flujosList.iterator();
-                while (iterFlujo.hasNext()) {
-                    Flujo flujo = (Flujo) iterFlujo.next();
-                    flujoService.borrarFlujoYCondicionee(flujo.getIdFlujo());
-                }
-            }
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 @Override
                 protected void doInTransactionWithoutResult(TransactionStatus status) {
+                    // Flows whose origin is this task are deleted first, one call per flow, inside
+                    // this transaction, so they stay if a later delete fails.
+                    try {
+                        List flujosList = flujoService.listarFlujo(new Filtro("c_id_tarea_proceso_ori", 1, id));
+                        if (!flujosList.isEmpty()) {
+                            Iterator iterFlujo = flujosList.iterator();
+                            while (iterFlujo.hasNext()) {
+                                Flujo flujo = (Flujo) iterFlujo.next();
+                                flujoService.borrarFlujoYCondicionee(flujo.getIdFlujo());
+                            }
+                        }
+                    } catch (FlujoException e) {
+                        throw new IllegalStateException(e.getMessage(), e);
+                    }
                     // Attributes are removed before the task row and in the same transaction, so
-                    // both deletes commit together or neither does.
+                    // all the deletes commit together or none does.
                     atributoProcesoTareaDao.borrarAll(new Filtro("c_id_tarea_proceso", 1, id));
                     tareaProcesoDao.borrar(id);
                 }

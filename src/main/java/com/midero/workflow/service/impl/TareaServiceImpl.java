@@ -33,7 +33,7 @@ public class TareaServiceImpl implements TareaService {
      * @param tarea
      * @throws TareaException
      */
-    public void grabarTarea(final Tarea tarea) throws TareaException {
+    public synchronized void grabarTarea(final Tarea tarea) throws TareaException {
         // A null or zero id on the contractual document means no form is linked, so it is stored
         // as null. This runs outside the try, so a null getDocContractual() or getFormExterno()
         // throws a NullPointerException that is not wrapped in TareaException.

@@ -37,7 +37,7 @@ public class TipoAlertaServiceImpl implements TipoAlertaService {
      * @param tipoAlerta
      * @throws TipoAlertaException
      */
-    public void grabarTipoAlerta(final TipoAlerta tipoAlerta) throws TipoAlertaException {
+    public synchronized void grabarTipoAlerta(final TipoAlerta tipoAlerta) throws TipoAlertaException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 @Override

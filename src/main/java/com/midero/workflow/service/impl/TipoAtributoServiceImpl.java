@@ -37,7 +37,7 @@ public class TipoAtributoServiceImpl implements TipoAtributoService {
      * @param tipoAtributo
      * @throws TipoAtributoException
      */
-    public void grabarTipoAtributo(final TipoAtributo tipoAtributo) throws TipoAtributoException {
+    public synchronized void grabarTipoAtributo(final TipoAtributo tipoAtributo) throws TipoAtributoException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 @Override

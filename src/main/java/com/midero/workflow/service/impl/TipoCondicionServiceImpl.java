@@ -37,7 +37,7 @@ public class TipoCondicionServiceImpl implements TipoCondicionService {
     public TipoCondicionServiceImpl() {
     }
     
-    public void grabarTipoCondicion(final TipoCondicion tipoCondicion) throws TipoCondicionException {
+    public synchronized void grabarTipoCondicion(final TipoCondicion tipoCondicion) throws TipoCondicionException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 protected void doInTransactionWithoutResult(TransactionStatus status) {

@@ -33,7 +33,7 @@ public class TipoTareaServiceImpl implements TipoTareaService {
     public TipoTareaServiceImpl() {
     }
     
-    public void grabarTipoTarea(final TipoTarea tipoTarea) throws TipoTareaException {
+    public synchronized void grabarTipoTarea(final TipoTarea tipoTarea) throws TipoTareaException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 protected void doInTransactionWithoutResult(TransactionStatus status) {

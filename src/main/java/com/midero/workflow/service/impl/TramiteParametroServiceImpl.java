@@ -34,7 +34,7 @@ public class TramiteParametroServiceImpl implements TramiteParametroService {
     public TramiteParametroServiceImpl() {
     }
     
-    public void grabarTramiteParametro(final TramiteParametro tramiteParametro) throws TramiteParametroException {
+    public synchronized void grabarTramiteParametro(final TramiteParametro tramiteParametro) throws TramiteParametroException {
         try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
                 protected void doInTransactionWithoutResult(TransactionStatus status) {

@@ -64,10 +64,11 @@ public class TramiteServiceImpl implements TramiteService {
 
 	private TransactionTemplate transactionTemplateSpring;
 
-	public void grabarTramite(Tramite tramite) throws TramiteException {
+	public synchronized void grabarTramite(Tramite tramite) throws TramiteException {
 		this.log.info("Ejecutando --> grabarTramite()");
 
 		this.tramite = tramite;
+		this.detalleTramiteHis = null;
 		try {
 			// Everything below runs in one transaction. A runtime exception from any DAO rolls
 			// back the header and all child rows together.
@@ -154,10 +155,11 @@ public class TramiteServiceImpl implements TramiteService {
 														.longValue() + 1));
 								// This reads detalleTramiteHis as left by the detail loop, which
 								// is the last history row saved there. Every value history in this
-								// call therefore points at that same row.
+								// call therefore points at that same row, or at none if no detail
+								// brought a history row.
 								atributoValorHis
-										.setIdDetalleTramiteHis(TramiteServiceImpl.this.detalleTramiteHis
-												.getIdDetalleTramiteHis());
+										.setIdDetalleTramiteHis(TramiteServiceImpl.this.detalleTramiteHis == null ? null
+												: TramiteServiceImpl.this.detalleTramiteHis.getIdDetalleTramiteHis());
 								atributoValorHis
 										.setIdAtributoValor(TramiteServiceImpl.this.valor
 												.getIdAtributoValor());
