@@ -94,4 +94,8 @@ public class AtributoValor {
 		AtributoValor aValor = (AtributoValor) obj;
 		return aValor.getIdAtributoValor().equals(idAtributoValor);
 	}
+
+	public int hashCode() {
+		return idAtributoValor == null ? 0 : idAtributoValor.hashCode();
+	}
 }

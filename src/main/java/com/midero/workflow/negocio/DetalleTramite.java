@@ -250,4 +250,8 @@ public class DetalleTramite {
 		DetalleTramite dt = (DetalleTramite) obj;
 		return dt.getIdDetalleTramite().equals(this.idDetalleTramite);
 	}
+
+	public int hashCode() {
+		return idDetalleTramite == null ? 0 : idDetalleTramite.hashCode();
+	}
 }

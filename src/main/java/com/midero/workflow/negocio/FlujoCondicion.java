@@ -172,8 +172,8 @@ public FlujoCondicion(Long idFlujoCondicion,TipoCondicion tipoCondicion, Flujo f
 	}
 
 	/**
-	 * Dereferences tipoCondicion, flujo, javaClaseAtributo, procesoAtributo and
-	 * procesoAtributoDos. It throws NullPointerException if any of them was set to null. The
+	 * Dereferences tipoCondicion, flujo, javaClaseAtributo, procesoAtributo, javaClaseAtributoDos
+	 * and procesoAtributoDos. It throws NullPointerException if any of them was set to null. The
 	 * placeholders from the short constructors avoid this, but their descriptions and names may
 	 * print as null.
 	 */
@@ -184,7 +184,7 @@ public FlujoCondicion(Long idFlujoCondicion,TipoCondicion tipoCondicion, Flujo f
     			+"Tipo Union: " + tipoUnion + ", "
     			+"Java Clase Atributo: " + javaClaseAtributo.getClase() + ", "
     			+"Proceso Atributo: "+ procesoAtributo.getNombre() + ", "
-    			+"Java Clase Valor: "+ javaClaseAtributo.getClase() + ", "
+    			+"Java Clase Valor: "+ javaClaseAtributoDos.getClase() + ", "
     			+"Valor: " + valor + ", "
     			+"orden: " + orden + ", "
     			+"Proceso Atributo Dos: "+ procesoAtributoDos.getNombre() + ", "

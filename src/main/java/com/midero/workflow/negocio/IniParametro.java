@@ -117,13 +117,17 @@ public class IniParametro    {
    }
    
     /**
-     * Equality depends only on idIniParametro. A null argument gives false through instanceof. If
-     * the other object's id is null, the call throws NullPointerException.
+     * Equality depends only on idIniParametro. A null argument gives false through instanceof. An
+     * object with a null id equals only itself.
      */
     public boolean equals(Object obj) {
     	if(!(obj instanceof IniParametro)) return false;
     	IniParametro iniParametro = (IniParametro) obj;
-    	return iniParametro.getIdIniParametro().equals(this.idIniParametro);   	
+    	return obj == this || (idIniParametro != null && idIniParametro.equals(iniParametro.getIdIniParametro()));
+    }
+
+    public int hashCode() {
+    	return idIniParametro == null ? 0 : idIniParametro.hashCode();
     }
 
 

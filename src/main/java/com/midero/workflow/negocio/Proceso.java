@@ -281,12 +281,16 @@ public class Proceso {
     }
     
     /**
-     * Equality depends only on idProceso. A null argument gives false. If the other object's id is
-     * null, the call throws NullPointerException.
+     * Equality depends only on idProceso. A null argument gives false. An object with a null id
+     * equals only itself.
      */
     public boolean equals (Object obj){
     	if (!(obj instanceof Proceso)) return false;
     	Proceso proceso = (Proceso) obj;
-    	return proceso.getIdProceso().equals(this.idProceso);
+    	return obj == this || (idProceso != null && idProceso.equals(proceso.getIdProceso()));
+    }
+
+    public int hashCode() {
+    	return idProceso == null ? 0 : idProceso.hashCode();
     }
 }

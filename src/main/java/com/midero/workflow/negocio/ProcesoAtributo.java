@@ -122,8 +122,7 @@ public class ProcesoAtributo {
 	 */
 	public ProcesoAtributo() {
 		// Starts with every reference null, visible set to true and the other flags false. The
-		// copy constructor needs id and longitud to be set first. toString needs tipoAtributo and
-		// proceso to be set.
+		// copy constructor needs the id to be set first.
 		this(null, null, null, null, null, null, false, true, null, false, null, 
 				null, null, null, null, null, false, false, false, false, null);
 	}
@@ -199,9 +198,9 @@ public class ProcesoAtributo {
 	 * @param procesoAtributo Indica cual es el atributo que se quiere copiar.
 	 */
 	public ProcesoAtributo(ProcesoAtributo procesoAtributo) {
-		// Id and longitud are unboxed and reboxed, so both must be non-null in the source or a
-		// NullPointerException is thrown. The copy gets new wrapper objects holding the same
-		// values.
+		// Id and longitud are unboxed and reboxed, so the id must be non-null in the source or a
+		// NullPointerException is thrown; a null longitud is copied as null. The copy gets new
+		// wrapper objects holding the same values.
 		this.idProcesoAtributo = new Long(procesoAtributo.getIdProcesoAtributo().longValue());
 		this.nombre = procesoAtributo.getNombre();
 		this.descripcion = procesoAtributo.getDescripcion();
@@ -211,7 +210,7 @@ public class ProcesoAtributo {
 		this.proceso = procesoAtributo.getProceso();
 		this.requerido = procesoAtributo.getRequerido();
 		this.visible = procesoAtributo.getVisible();
-		this.longitud = new Integer(procesoAtributo.getLongitud().intValue());
+		this.longitud = procesoAtributo.getLongitud() == null ? null : new Integer(procesoAtributo.getLongitud().intValue());
 		this.local = procesoAtributo.getLocal();
 		this.columna = procesoAtributo.getColumna();
 		this.sqlLista = procesoAtributo.getSqlLista();
@@ -609,10 +608,9 @@ public class ProcesoAtributo {
 		str.append(ID_PROCESO_ATRIBUTO).append(" = ").append(idProcesoAtributo).append(" | ");
 		str.append(NOMBRE).append(" = ").append(nombre).append(" | ");
 		str.append(DESCRIPCION).append(" = ").append(descripcion).append(" | ");
-		// tipoAtributo and proceso are dereferenced for their ids, so both must be set or this
-		// throws a NullPointerException.
-		str.append(ID_TIPO_ATRIBUTO).append(" = ").append(tipoAtributo.getIdTipoAtributo()).append(" | ");
-		str.append(ID_PROCESO).append(" = ").append(proceso.getIdProceso()).append(" | ");
+		// tipoAtributo and proceso are shown by their ids; a missing one prints as "null".
+		str.append(ID_TIPO_ATRIBUTO).append(" = ").append(tipoAtributo == null ? null : tipoAtributo.getIdTipoAtributo()).append(" | ");
+		str.append(ID_PROCESO).append(" = ").append(proceso == null ? null : proceso.getIdProceso()).append(" | ");
 		str.append(REQUERIDO).append(" = ").append(requerido).append(" | ");
 		str.append(VISIBLE).append(" = ").append(visible).append(" | ");
 		str.append(LONGITUD).append(" = ").append(longitud).append(" | ");
@@ -650,8 +648,12 @@ public class ProcesoAtributo {
 
 		ProcesoAtributo atributo = (ProcesoAtributo) obj;
 
-		// The argument's id is dereferenced, so it must be non-null. A null id on this object only
-		// makes the result false.
-		return atributo.getIdProcesoAtributo().equals(idProcesoAtributo);
+		// An attribute with a null id (not yet saved) equals only itself.
+		return obj == this || (idProcesoAtributo != null && idProcesoAtributo.equals(atributo.getIdProcesoAtributo()));
+	}
+
+	@Override
+	public int hashCode() {
+		return idProcesoAtributo == null ? 0 : idProcesoAtributo.hashCode();
 	}
 }

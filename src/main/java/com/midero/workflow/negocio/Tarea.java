@@ -307,9 +307,13 @@ public class Tarea {
 
         Tarea tarea = (Tarea) obj;
 
-        // The other task's id is dereferenced, so it must be non-null. A null id on this task just
-        // gives false.
-        return tarea.getIdTarea().equals(idTarea);
+        // A task with a null id (not yet saved) equals only itself.
+        return obj == this || (idTarea != null && idTarea.equals(tarea.getIdTarea()));
+    }
+
+    @Override
+    public int hashCode() {
+        return idTarea == null ? 0 : idTarea.hashCode();
     }
 
     /**

@@ -110,6 +110,7 @@ public class TareaProceso {
         this.idRol = new Long(tProceso.getIdRol().longValue());
         this.orden = new Integer(tProceso.getOrden().intValue());
         this.ctrlConcurrencia = tProceso.getCtrlConcurrencia();
+        this.idAtributos = tProceso.getIdAtributos() == null ? null : new ArrayList(tProceso.getIdAtributos());
     }
 
     /**
@@ -266,5 +267,10 @@ public class TareaProceso {
         // The other object's id is dereferenced, so it must be non-null. The shorter constructors
         // default it to 0, not null.
         return tProceso.getIdTareaProceso().equals(idTareaProceso);
+    }
+
+    @Override
+    public int hashCode() {
+        return idTareaProceso == null ? 0 : idTareaProceso.hashCode();
     }
 }

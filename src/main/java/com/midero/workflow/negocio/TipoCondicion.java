@@ -71,33 +71,33 @@ public class TipoCondicion {
     }
 
     /**
-     * Discards any earlier list and builds six SelectItem entries whose values are the operator
-     * strings, in the order >, <, !=, like, >=, <=.
+     * Discards any earlier list and builds six SelectItem entries whose values and labels are the
+     * operator strings, in the order >, <, !=, like, >=, <=.
      */
     public void cargarListaCondiciones() {
         tipoCondicionesList = new ArrayList();
         SelectItem si = new SelectItem();
-        si.setValue(new Long((long) 1));
+        si.setLabel(new String(">"));
         si.setValue(new String(">"));
         tipoCondicionesList.add(si);
         SelectItem si1 = new SelectItem();
-        si1.setValue(new Long((long) 1));
+        si1.setLabel(new String("<"));
         si1.setValue(new String("<"));
         tipoCondicionesList.add(si1);
         SelectItem si2 = new SelectItem();
-        si2.setValue(new Long((long) 1));
+        si2.setLabel(new String("!="));
         si2.setValue(new String("!="));
         tipoCondicionesList.add(si2);
         SelectItem si3 = new SelectItem();
-        si3.setValue(new Long((long) 1));
+        si3.setLabel(new String("like"));
         si3.setValue(new String("like"));
         tipoCondicionesList.add(si3);
         SelectItem si4 = new SelectItem();
-        si4.setValue(new Long((long) 1));
+        si4.setLabel(new String(">="));
         si4.setValue(new String(">="));
         tipoCondicionesList.add(si4);
         SelectItem si5 = new SelectItem();
-        si5.setValue(new Long((long) 1));
+        si5.setLabel(new String("<="));
         si5.setValue(new String("<="));
         tipoCondicionesList.add(si5);
     }

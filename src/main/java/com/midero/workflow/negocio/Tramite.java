@@ -235,9 +235,9 @@ public class Tramite {
     }
 
     /**
-     * Needs proceso, operadorSup, operador and estado to be set, or a NullPointerException is
-     * thrown; instances from the no-argument or id-only constructor fail here. Unset id and dates
-     * print as "null"; cu, tipoClave and the lists are not shown.
+     * Unset id, dates, proceso, operadorSup, operador and estado print as "null", so instances from
+     * the no-argument or id-only constructor can be printed; cu, tipoClave and the lists are not
+     * shown.
      */
     public String toString() {
         StringBuilder sb = new StringBuilder();
@@ -246,11 +246,11 @@ public class Tramite {
         sb.append(" id: ").append(getIdTramite());
         sb.append(" fecha inicio: ").append(fechaInicio); 
         sb.append(" fecha fin: ").append(fechaFin); 
-        sb.append(" proceso ").append(proceso.toString());
-        sb.append(" supervisor: ").append(operadorSup.getApellido());
-        sb.append(" operador: ").append(operador.getApellido());
+        sb.append(" proceso ").append(proceso);
+        sb.append(" supervisor: ").append(operadorSup == null ? null : operadorSup.getApellido());
+        sb.append(" operador: ").append(operador == null ? null : operador.getApellido());
         sb.append(" timestamp: ").append(timestamp);
-        sb.append(" estado: ").append(estado.getDescripcion());
+        sb.append(" estado: ").append(estado == null ? null : estado.getDescripcion());
 
         return sb.toString();
     }
