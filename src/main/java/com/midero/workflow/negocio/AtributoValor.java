@@ -84,15 +84,14 @@ public class AtributoValor {
 	}
 
 	/**
-	 * Equality rests only on idAtributoValor; valor, tramite and procesoAtributo are ignored. The
-	 * argument's id must be non-null, or a NullPointerException is thrown. When this id is null
-	 * and the other's is not, the result is false.
+	 * Equality rests only on idAtributoValor; valor, tramite and procesoAtributo are ignored. An
+	 * object with a null id equals only itself.
 	 */
 	public boolean equals(Object obj) {
 		if (!(obj instanceof AtributoValor))
 			return false;
 		AtributoValor aValor = (AtributoValor) obj;
-		return aValor.getIdAtributoValor().equals(idAtributoValor);
+		return obj == this || (idAtributoValor != null && idAtributoValor.equals(aValor.getIdAtributoValor()));
 	}
 
 	public int hashCode() {

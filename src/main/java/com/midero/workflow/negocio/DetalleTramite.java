@@ -240,15 +240,14 @@ public class DetalleTramite {
 	}
 
 	/**
-	 * Equality rests on idDetalleTramite alone. The other object's id must be non-null; a null id
-	 * on this side simply compares unequal.
+	 * Equality rests on idDetalleTramite alone. An object with a null id equals only itself.
 	 */
 	public boolean equals(Object obj) {
 		if (!(obj instanceof DetalleTramite))
 			return false;
 
 		DetalleTramite dt = (DetalleTramite) obj;
-		return dt.getIdDetalleTramite().equals(this.idDetalleTramite);
+		return obj == this || (idDetalleTramite != null && idDetalleTramite.equals(dt.getIdDetalleTramite()));
 	}
 
 	public int hashCode() {

@@ -264,9 +264,8 @@ public class TareaProceso {
 
         TareaProceso tProceso = (TareaProceso) obj;
 
-        // The other object's id is dereferenced, so it must be non-null. The shorter constructors
-        // default it to 0, not null.
-        return tProceso.getIdTareaProceso().equals(idTareaProceso);
+        // An object with a null id (not yet saved) equals only itself.
+        return obj == this || (idTareaProceso != null && idTareaProceso.equals(tProceso.getIdTareaProceso()));
     }
 
     @Override

@@ -41,6 +41,9 @@ public class NegocioTest {
     @Test
     public void equalsConIdNulo() {
         Object[][] pares = {
+            {new AtributoValor(), new AtributoValor(ID), new AtributoValor()},
+            {new DetalleTramite((Long) null), new DetalleTramite(ID), new DetalleTramite((Long) null)},
+            {new TareaProceso((Long) null), new TareaProceso(ID), new TareaProceso((Long) null)},
             {new IniParametro(), new IniParametro(ID), new IniParametro()},
             {new Proceso(), new Proceso(ID), new Proceso()},
             {new ProcesoAtributo(), new ProcesoAtributo(ID), new ProcesoAtributo()},
