@@ -271,7 +271,7 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 		 }catch (Exception e) {
 		        // Any failure, including evaluation, number parsing and saving, leaves here as
 		        // EvaluaCondicionException. Details saved for earlier flows in the loop stay
-		        // saved.
+		        // saved, unless the caller's transaction rolls back, as finalizarDetalleTramite does.
 		        e.printStackTrace();
 		        result= false;
 		        throw new EvaluaCondicionException("No se pudo evaluar las condiciones de los flujos");			
