@@ -73,6 +73,12 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
         return id;
     }
 
+    /** Marks the attribute on the task to be recomputed (resetea final) when the task is finalized. */
+    private void reseteaFinal(long atributo, long tareaProceso) {
+        jdbc.update("INSERT INTO t_biz_wfl_atributo_tareas_pro VALUES (?, ?, ?, 'N', 'N', 'S', 'N', NULL, 'S')",
+                nuevoId(), atributo, tareaProceso);
+    }
+
     private long claseJava(String metodo) {
         long id = nuevoId();
         jdbc.update("INSERT INTO t_biz_wfl_clases_java VALUES (?, 'Calculos', ?, 'int')", id, metodo);
@@ -233,8 +239,7 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
         long doble = atributo("Doble", 3, "SELECT CAST(15 * 2 AS VARCHAR) AS VALOR");
         long inicio = tarea(1, false);
         long siguiente = tarea(3, false);
-        jdbc.update("INSERT INTO t_biz_wfl_atributo_tareas_pro VALUES (?, ?, ?, 'N', 'N', 'S', 'N', NULL, 'S')",
-                nuevoId(), doble, inicio);
+        reseteaFinal(doble, inicio);
         // Neither class exists: the flow must not fire on "null == null".
         condicion(flujo(inicio, siguiente, false), 4, new Long(998), IGUAL, new Long(999), "O", 0, 0);
         long tramite = iniciar(inicio, new Long(doble), "0");
@@ -297,10 +302,8 @@ public class FinalizarDetalleTramiteTest extends BaseTest {
         long tramiteId = atributo("Numero", 3, "SELECT CAST(#{TRAMITE} AS VARCHAR) AS VALOR");
         long inicio = tarea(1, false);
         long siguiente = tarea(3, false);
-        for (long atributo : new long[] { doble, tramiteId }) {
-            jdbc.update("INSERT INTO t_biz_wfl_atributo_tareas_pro VALUES (?, ?, ?, 'N', 'N', 'S', 'N', NULL, 'S')",
-                    nuevoId(), atributo, inicio);
-        }
+        reseteaFinal(doble, inicio);
+        reseteaFinal(tramiteId, inicio);
         condicion(flujo(inicio, siguiente, false), 1, doble, IGUAL, "30", "O", 0, 0);
         long tramite = iniciar(inicio, new Long(monto), "15", new Long(doble), "0");
 

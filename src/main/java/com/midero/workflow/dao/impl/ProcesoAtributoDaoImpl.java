@@ -282,7 +282,7 @@ public class ProcesoAtributoDaoImpl implements ProcesoAtributoDao {
 		new NamedParameterJdbcTemplate(dataSource).update(query, parametros(parametros));
 	}
 	
-	// Types.OTHER leaves each value's type to the database, as with the quoted text pasted in before
+	// Types.OTHER leaves each value's type to the database, as it does for a quoted literal
 	private MapSqlParameterSource parametros(Map valores) {
 		MapSqlParameterSource parametros = new MapSqlParameterSource();
 		Iterator iter = valores.entrySet().iterator();
