@@ -8,8 +8,5 @@ public interface AtributoValorDao extends BaseDao {
 	public void actualizar(AtributoValor atributoValor);
 	public void borrar(Long idAtributoValor);
 	
-	/**
-	 * Reads one attribute value as a String, keyed by tramite id and attribute code.
-	 */
-	public String buscarValorTramite(Long idTramite, String codigoAtributo);
+	public String buscarValorTramite(Long idTramite, String nomBuscado);
 }

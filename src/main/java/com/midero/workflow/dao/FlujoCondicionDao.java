@@ -12,7 +12,7 @@ public interface FlujoCondicionDao extends BaseDao {
 	/**
 	 * Returns the order value for the given flujo id, boxed as an Integer.
 	 */
-	public Integer getOrden(Long flujo);
+	public Integer getOrden(Long idFlujo);
 	/**
 	 * Deletes by Filtro rather than by id, so the filter decides which rows go.
 	 */

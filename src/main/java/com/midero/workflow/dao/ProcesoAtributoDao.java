@@ -19,5 +19,5 @@ public interface ProcesoAtributoDao extends BaseDao {
 	public String sqlValor(String sql, Map parametros);
 	public List sqlLista(String sql, Map parametros);
 	public boolean sqlValida(String sql, Map parametros);
-	public boolean sqlValidaNomTramite(String sql, String sql2);
+	public boolean sqlValidaNomTramite(String valor, String tituloProc);
 }

@@ -10,9 +10,5 @@ public interface ProcesoDao extends BaseDao {
 	public void actualizar(Proceso proceso);
 	public void borrar(Long idProceso);	
 	public List buscarSupervisores();
-	/**
-	 * listarProcesos is scoped by the current member id, while buscarSupervisores takes no
-	 * argument.
-	 */
-	public List listarProcesos(Long idMiembroActual);
+	public List listarProcesos(Long idSupervisor);
 }

@@ -12,9 +12,9 @@ public interface TramiteDao extends BaseDao {
 	public void borrar(Long idTramite);
 	
 	/**
-	 * limite is a primitive int, so it always carries a value, while the other criteria are
+	 * tipoFecha is a primitive int, so it always carries a value, while the other criteria are
 	 * objects.
 	 */
-	public List buscarTodos(String codigo, String numero, Long idProceso, Long idEstado, Timestamp fechaDesde, Timestamp fechaHasta, int limite);
+	public List buscarTodos(String valorParam, String tituloProceso, Long idSuper, Long idEstado, Timestamp fechaDesde, Timestamp fechaHasta, int tipoFecha);
 	public List buscarXCU(String codigo);
 }
