@@ -34,12 +34,12 @@ public class OperadorCondicionDaoImpl implements OperadorCondicionDao {
 		RowMapper mapper = new RowMapper() {
 
 			public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-				OperadorCondicion element = new OperadorCondicion();
+				OperadorCondicion operadorCondicion = new OperadorCondicion();
 				
-				element.setIdOperadorCondicion(new Long(rs.getLong("c_id_operador")));
-				element.setDescripcion(rs.getString("c_descripcion"));
+				operadorCondicion.setIdOperadorCondicion(new Long(rs.getLong("c_id_operador")));
+				operadorCondicion.setDescripcion(rs.getString("c_descripcion"));
 
-				return element;
+				return operadorCondicion;
 			}
 		};
 		
@@ -80,10 +80,10 @@ public class OperadorCondicionDaoImpl implements OperadorCondicionDao {
 		Iterator iter = rows.iterator();
 		while(iter.hasNext()) {
 			Map map = (Map)iter.next();
-			OperadorCondicion element =  new OperadorCondicion();
-			element.setIdOperadorCondicion(new Long(map.get("c_id_operador").toString()));
-			element.setDescripcion(map.get("c_descripcion").toString());
-			result.add(element);
+			OperadorCondicion operadorCondicion =  new OperadorCondicion();
+			operadorCondicion.setIdOperadorCondicion(new Long(map.get("c_id_operador").toString()));
+			operadorCondicion.setDescripcion(map.get("c_descripcion").toString());
+			result.add(operadorCondicion);
 		}
 
 		return result;
