@@ -43,7 +43,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
 
         Object[] values = new Object[]{parametroForm.getIdParametroForm(), parametroForm.getIdFormExterno(), parametroForm.getIdAtributoTareaPro(), parametroForm.getTareaProcesoId(),
             parametroForm.getAlias(), };
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlInsert.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlInsert.toString());
 
         jt.update(sqlInsert.toString(), values);
     }
@@ -78,7 +78,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
             }
         };
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         result = (ParametroForm) jt.queryForObject(sql.toString(), mapper);
@@ -103,7 +103,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         sqlUpdate.append(" WHERE " + "c_id_param_form" + " = ?");
 
         Object[] values = new Object[]{parametroForm.getIdFormExterno(), parametroForm.getIdAtributoTareaPro(), parametroForm.getTareaProcesoId(), parametroForm.getAlias(), parametroForm.getIdParametroForm()};
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlUpdate.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlUpdate.toString());
 
         jt.update(sqlUpdate.toString(), values);
     }
@@ -121,7 +121,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
             sql.append("DELETE FROM t_biz_wfl_param_forms");
             sql.append(" WHERE " + "c_id_param_form" + " = " + id);
         }
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         jt.execute(sql.toString());
@@ -139,7 +139,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         sql.append("DELETE FROM t_biz_wfl_param_forms");
         sql.append(filtro.getSQL());
         if (!filtro.getSQL().equals(" ")) {
-            log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+            log.info("SQL Ejecutado ==> " + sql.toString());
 
             jt = new JdbcTemplate(dataSource);
             jt.execute(sql.toString());
@@ -156,7 +156,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         sql.append("SELECT MAX(c_id_param_form) AS id ");
         sql.append(" FROM t_biz_wfl_param_forms");
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         int id = jt.queryForInt(sql.toString());
@@ -179,7 +179,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
             sql.append(filtro.getSQL());
         }
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         List rows = jt.queryForList(sql.toString());

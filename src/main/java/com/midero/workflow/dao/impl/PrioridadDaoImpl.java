@@ -39,7 +39,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
         sqlInsert.append("VALUES(?,?)");
 
         Object[] values = new Object[]{prioridad.getIdPrioridad(), prioridad.getDescripcion(), };
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlInsert.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlInsert.toString());
 
         jt.update(sqlInsert.toString(), values);
     }
@@ -70,7 +70,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
             }
         };
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         result = (Prioridad) jt.queryForObject(sql.toString(), mapper);
@@ -92,7 +92,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
         sqlUpdate.append(" WHERE " + "c_id_prioridad" + " = ?");
 
         Object[] values = new Object[]{prioridad.getDescripcion(), prioridad.getIdPrioridad()};
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlUpdate.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlUpdate.toString());
 
         jt.update(sqlUpdate.toString(), values);
     }
@@ -110,7 +110,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
             sql.append("DELETE FROM t_biz_wfl_prioridades");
             sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
         }
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         jt.execute(sql.toString());
@@ -126,7 +126,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
         sql.append("SELECT MAX(c_id_prioridad) AS id ");
         sql.append(" FROM t_biz_wfl_prioridades");
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         int id = jt.queryForInt(sql.toString());
@@ -149,7 +149,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
             sql.append(filtro.getSQL());
         }
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         List rows = jt.queryForList(sql.toString());
