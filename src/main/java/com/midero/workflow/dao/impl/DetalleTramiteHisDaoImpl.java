@@ -198,7 +198,7 @@ public class DetalleTramiteHisDaoImpl implements DetalleTramiteHisDao {
 			Map map = (Map) iter.next();
 
 			DetalleTramiteHis detalleTramiteHis = new DetalleTramiteHis();
-			detalleTramiteHis.setIdDetalleTramiteHis((new Long(map.get("c_id_detalle_tramite_his").toString())));
+			detalleTramiteHis.setIdDetalleTramiteHis(new Long(map.get("c_id_detalle_tramite_his").toString()));
 			detalleTramiteHis.setIdDetalleTramite(new Long(map.get("c_id_detalle_tramite").toString()));
 			if (map.get("c_id_detalle_tramite_ant") != null) {
 				detalleTramiteHis.setDetalleTramiteAnterior(new DetalleTramite(new Long(map.get("c_id_detalle_tramite_ant").toString())));

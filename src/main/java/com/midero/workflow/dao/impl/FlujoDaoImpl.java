@@ -153,9 +153,9 @@ public class FlujoDaoImpl implements FlujoDao {
 			Flujo flujo =  new Flujo();
 			flujo.setIdFlujo(new Long(map.get("c_id_flujo").toString()));
 			flujo.setDescripcion("");
-			flujo.setIdTareaProcesoOrigen(new Long((map.get("c_id_tarea_proceso_ori").toString())));
-			flujo.setIdTareaProcesoDestin(new Long((map.get("c_id_tarea_proceso_des").toString())));
-			flujo.setRetorno(Convertidores.getBoolean((map.get("c_es_retorno").toString())));
+			flujo.setIdTareaProcesoOrigen(new Long(map.get("c_id_tarea_proceso_ori").toString()));
+			flujo.setIdTareaProcesoDestin(new Long(map.get("c_id_tarea_proceso_des").toString()));
+			flujo.setRetorno(Convertidores.getBoolean(map.get("c_es_retorno").toString()));
 			result.add(flujo);
 		}
 

@@ -153,7 +153,7 @@ public class FormExternoDaoImpl implements FormExternoDao {
 			formExterno.setIdFormExterno(new Long(map.get("c_id_form_externo").toString()));
 			formExterno.setLabel(map.get("c_label").toString());
 			formExterno.setUrl(map.get("c_url").toString());
-			formExterno.setLocal(Convertidores.getBoolean((map.get("c_es_local").toString())));
+			formExterno.setLocal(Convertidores.getBoolean(map.get("c_es_local").toString()));
 			if (map.get("c_bean") != null) {
 				formExterno.setBean(map.get("c_bean").toString());
 			}

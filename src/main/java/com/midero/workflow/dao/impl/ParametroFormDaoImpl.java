@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 public class ParametroFormDaoImpl implements ParametroFormDao {
 
-    private Logger log = Logger.getLogger((com.midero.workflow.dao.impl.ParametroFormDaoImpl.class));
+    private Logger log = Logger.getLogger(ParametroFormDaoImpl.class);
     private DataSource dataSource;
     private JdbcTemplate jt;
 

@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 public class PrioridadDaoImpl implements PrioridadDao {
 
-    private Logger log = Logger.getLogger((com.midero.workflow.dao.impl.PrioridadDaoImpl.class));
+    private Logger log = Logger.getLogger(PrioridadDaoImpl.class);
     private DataSource dataSource;
     private JdbcTemplate jt;
 

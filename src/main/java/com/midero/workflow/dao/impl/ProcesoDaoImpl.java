@@ -178,7 +178,7 @@ public class ProcesoDaoImpl
 
     public List listAll( Filtro filtro )
     {
-        List result = ( new ArrayList() );
+        List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer( 100 );
 
@@ -248,7 +248,7 @@ public class ProcesoDaoImpl
 
     public List buscarSupervisores()
     {
-        List result = ( new ArrayList() );
+        List result = new ArrayList();
         StringBuffer sql = new StringBuffer( 100 );
 
         sql.append( "SELECT DISTINCT op.* " );
@@ -276,7 +276,7 @@ public class ProcesoDaoImpl
 
     public List listarProcesos( Long idSupervisor )
     {
-        List result = ( new ArrayList() );
+        List result = new ArrayList();
         StringBuffer sql = new StringBuffer( 100 );
 
         sql.append( "SELECT DISTINCT c_titulo" );

@@ -126,7 +126,7 @@ public class RelacionTablaDaoImpl
 
     public List listAll( Filtro filtro )
     {
-        List result = ( new ArrayList() );
+        List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer( 100 );
 

@@ -120,7 +120,7 @@ public class TablaDaoImpl
 
     public List listAll( Filtro filtro )
     {
-        List result = ( new ArrayList() );
+        List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer( 100 );
 

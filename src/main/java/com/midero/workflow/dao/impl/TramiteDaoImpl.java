@@ -238,7 +238,7 @@ public class TramiteDaoImpl implements TramiteDao {
 	public List buscarTodos(String valorParam, String tituloProceso,
 			Long idSuper, Long idEstado, Timestamp fechaDesde,
 			Timestamp fechaHasta, int tipoFecha) {
-		java.util.List result = new ArrayList();
+		List result = new ArrayList();
 
 		// Parametros de la consulta
 		List args = new ArrayList();
@@ -342,7 +342,7 @@ public class TramiteDaoImpl implements TramiteDao {
 	}
 
 	public List buscarXCU(String id) {
-		java.util.List result = new ArrayList();
+		List result = new ArrayList();
 
 		// Generamos la sentencia SQL de SELECT
 		StringBuffer sql = new StringBuffer(100);
