@@ -57,11 +57,9 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
 
         ParametroForm result = null;
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * ");
-            sql.append("FROM t_biz_wfl_param_forms");
-            sql.append(" WHERE " + "c_id_param_form" + " = " + id);
-        }
+        sql.append("SELECT * ");
+        sql.append("FROM t_biz_wfl_param_forms");
+        sql.append(" WHERE " + "c_id_param_form" + " = " + id);
 
         RowMapper mapper = new RowMapper() {
 
@@ -117,10 +115,8 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
 
         StringBuffer sql = new StringBuffer(100);
 
-        {
-            sql.append("DELETE FROM t_biz_wfl_param_forms");
-            sql.append(" WHERE " + "c_id_param_form" + " = " + id);
-        }
+        sql.append("DELETE FROM t_biz_wfl_param_forms");
+        sql.append(" WHERE " + "c_id_param_form" + " = " + id);
         log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
@@ -174,10 +170,8 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * FROM t_biz_wfl_param_forms");
-            sql.append(filtro.getSQL());
-        }
+        sql.append("SELECT * FROM t_biz_wfl_param_forms");
+        sql.append(filtro.getSQL());
 
         log.info("SQL Ejecutado ==> " + sql.toString());
 

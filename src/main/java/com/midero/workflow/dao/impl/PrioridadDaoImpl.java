@@ -53,11 +53,9 @@ public class PrioridadDaoImpl implements PrioridadDao {
 
         Prioridad result = null;
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * ");
-            sql.append("FROM t_biz_wfl_prioridades");
-            sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
-        }
+        sql.append("SELECT * ");
+        sql.append("FROM t_biz_wfl_prioridades");
+        sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
 
         RowMapper mapper = new RowMapper() {
 
@@ -106,10 +104,8 @@ public class PrioridadDaoImpl implements PrioridadDao {
 
         StringBuffer sql = new StringBuffer(100);
 
-        {
-            sql.append("DELETE FROM t_biz_wfl_prioridades");
-            sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
-        }
+        sql.append("DELETE FROM t_biz_wfl_prioridades");
+        sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
         log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
@@ -144,10 +140,8 @@ public class PrioridadDaoImpl implements PrioridadDao {
         List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * FROM t_biz_wfl_prioridades");
-            sql.append(filtro.getSQL());
-        }
+        sql.append("SELECT * FROM t_biz_wfl_prioridades");
+        sql.append(filtro.getSQL());
 
         log.info("SQL Ejecutado ==> " + sql.toString());
 
