@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 public class ParametroFormDaoImpl implements ParametroFormDao {
 
-    private Logger log = Logger.getLogger((com.midero.workflow.dao.impl.ParametroFormDaoImpl.class));
+    private Logger log = Logger.getLogger(ParametroFormDaoImpl.class);
     private DataSource dataSource;
     private JdbcTemplate jt;
 
@@ -43,7 +43,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
 
         Object[] values = new Object[]{parametroForm.getIdParametroForm(), parametroForm.getIdFormExterno(), parametroForm.getIdAtributoTareaPro(), parametroForm.getTareaProcesoId(),
             parametroForm.getAlias(), };
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlInsert.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlInsert.toString());
 
         jt.update(sqlInsert.toString(), values);
     }
@@ -57,11 +57,9 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
 
         ParametroForm result = null;
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * ");
-            sql.append("FROM t_biz_wfl_param_forms");
-            sql.append(" WHERE " + "c_id_param_form" + " = " + id);
-        }
+        sql.append("SELECT * ");
+        sql.append("FROM t_biz_wfl_param_forms");
+        sql.append(" WHERE " + "c_id_param_form" + " = " + id);
 
         RowMapper mapper = new RowMapper() {
 
@@ -78,7 +76,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
             }
         };
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         result = (ParametroForm) jt.queryForObject(sql.toString(), mapper);
@@ -103,7 +101,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         sqlUpdate.append(" WHERE " + "c_id_param_form" + " = ?");
 
         Object[] values = new Object[]{parametroForm.getIdFormExterno(), parametroForm.getIdAtributoTareaPro(), parametroForm.getTareaProcesoId(), parametroForm.getAlias(), parametroForm.getIdParametroForm()};
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlUpdate.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlUpdate.toString());
 
         jt.update(sqlUpdate.toString(), values);
     }
@@ -117,11 +115,9 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
 
         StringBuffer sql = new StringBuffer(100);
 
-        {
-            sql.append("DELETE FROM t_biz_wfl_param_forms");
-            sql.append(" WHERE " + "c_id_param_form" + " = " + id);
-        }
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        sql.append("DELETE FROM t_biz_wfl_param_forms");
+        sql.append(" WHERE " + "c_id_param_form" + " = " + id);
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         jt.execute(sql.toString());
@@ -139,7 +135,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         sql.append("DELETE FROM t_biz_wfl_param_forms");
         sql.append(filtro.getSQL());
         if (!filtro.getSQL().equals(" ")) {
-            log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+            log.info("SQL Ejecutado ==> " + sql.toString());
 
             jt = new JdbcTemplate(dataSource);
             jt.execute(sql.toString());
@@ -156,7 +152,7 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         sql.append("SELECT MAX(c_id_param_form) AS id ");
         sql.append(" FROM t_biz_wfl_param_forms");
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         int id = jt.queryForInt(sql.toString());
@@ -174,12 +170,10 @@ public class ParametroFormDaoImpl implements ParametroFormDao {
         List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * FROM t_biz_wfl_param_forms");
-            sql.append(filtro.getSQL());
-        }
+        sql.append("SELECT * FROM t_biz_wfl_param_forms");
+        sql.append(filtro.getSQL());
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         List rows = jt.queryForList(sql.toString());

@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 public class PrioridadDaoImpl implements PrioridadDao {
 
-    private Logger log = Logger.getLogger((com.midero.workflow.dao.impl.PrioridadDaoImpl.class));
+    private Logger log = Logger.getLogger(PrioridadDaoImpl.class);
     private DataSource dataSource;
     private JdbcTemplate jt;
 
@@ -39,7 +39,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
         sqlInsert.append("VALUES(?,?)");
 
         Object[] values = new Object[]{prioridad.getIdPrioridad(), prioridad.getDescripcion(), };
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlInsert.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlInsert.toString());
 
         jt.update(sqlInsert.toString(), values);
     }
@@ -53,11 +53,9 @@ public class PrioridadDaoImpl implements PrioridadDao {
 
         Prioridad result = null;
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * ");
-            sql.append("FROM t_biz_wfl_prioridades");
-            sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
-        }
+        sql.append("SELECT * ");
+        sql.append("FROM t_biz_wfl_prioridades");
+        sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
 
         RowMapper mapper = new RowMapper() {
 
@@ -70,7 +68,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
             }
         };
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         result = (Prioridad) jt.queryForObject(sql.toString(), mapper);
@@ -92,7 +90,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
         sqlUpdate.append(" WHERE " + "c_id_prioridad" + " = ?");
 
         Object[] values = new Object[]{prioridad.getDescripcion(), prioridad.getIdPrioridad()};
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sqlUpdate.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sqlUpdate.toString());
 
         jt.update(sqlUpdate.toString(), values);
     }
@@ -106,11 +104,9 @@ public class PrioridadDaoImpl implements PrioridadDao {
 
         StringBuffer sql = new StringBuffer(100);
 
-        {
-            sql.append("DELETE FROM t_biz_wfl_prioridades");
-            sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
-        }
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        sql.append("DELETE FROM t_biz_wfl_prioridades");
+        sql.append(" WHERE " + "c_id_prioridad" + " = " + id);
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         jt.execute(sql.toString());
@@ -126,7 +122,7 @@ public class PrioridadDaoImpl implements PrioridadDao {
         sql.append("SELECT MAX(c_id_prioridad) AS id ");
         sql.append(" FROM t_biz_wfl_prioridades");
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         int id = jt.queryForInt(sql.toString());
@@ -144,12 +140,10 @@ public class PrioridadDaoImpl implements PrioridadDao {
         List result = new ArrayList();
 
         StringBuffer sql = new StringBuffer(100);
-        {
-            sql.append("SELECT * FROM t_biz_wfl_prioridades");
-            sql.append(filtro.getSQL());
-        }
+        sql.append("SELECT * FROM t_biz_wfl_prioridades");
+        sql.append(filtro.getSQL());
 
-        log.info(new StringBuilder("SQL Ejecutado ==> ").append(sql.toString()).toString());
+        log.info("SQL Ejecutado ==> " + sql.toString());
 
         jt = new JdbcTemplate(dataSource);
         List rows = jt.queryForList(sql.toString());
