@@ -113,7 +113,6 @@ public class IniParametroServiceImpl implements IniParametroService {
 	@Override
 	public IniParametro leerIniParametro(final Long id)
 			throws IniParametroException {
-		IniParametro result = null;
 		try {
 			transactionTemplateSpring
 					.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);

@@ -77,8 +77,6 @@ public class PrioridadServiceImpl implements PrioridadService {
 
     public Prioridad leerPrioridad(final Long id)
         throws PrioridadException {
-        Prioridad result = null;
-
         try {
             transactionTemplateSpring.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
 

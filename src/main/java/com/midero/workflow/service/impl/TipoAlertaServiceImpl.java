@@ -110,7 +110,6 @@ public class TipoAlertaServiceImpl implements TipoAlertaService {
      * @throws TipoAlertaException
      */
     public TipoAlerta leerTipoAlerta(final Long id) throws TipoAlertaException {
-        TipoAlerta result = null;
         try {
             transactionTemplateSpring.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
             return (TipoAlerta) transactionTemplateSpring.execute(new TransactionCallback() {

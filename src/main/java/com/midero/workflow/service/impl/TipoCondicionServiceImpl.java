@@ -83,7 +83,6 @@ public class TipoCondicionServiceImpl implements TipoCondicionService {
     }
     
     public TipoCondicion leerTipoCondicion(final Long id) throws TipoCondicionException{
-        TipoCondicion result = null;
         try {
             transactionTemplateSpring.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
             return (TipoCondicion) transactionTemplateSpring.execute(new TransactionCallback() {

@@ -78,7 +78,6 @@ public class TipoTareaServiceImpl implements TipoTareaService {
     }
     
     public TipoTarea leerTipoTarea(final Long id) throws TipoTareaException{
-        TipoTarea result = null;
         try {
             transactionTemplateSpring.setPropagationBehavior(TransactionTemplate.PROPAGATION_REQUIRED);
             return (TipoTarea) transactionTemplateSpring.execute(new TransactionCallback() {

@@ -305,8 +305,6 @@ public class TramiteServiceImpl implements TramiteService {
 	}
 
 	public List leerTramiteCU(String id) throws TramiteException {
-		Tramite result = null;
-
 		try {
 			transactionTemplateSpring
 					.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
