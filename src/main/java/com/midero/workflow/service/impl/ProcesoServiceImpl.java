@@ -231,8 +231,8 @@ public class ProcesoServiceImpl implements ProcesoService {
 									// The old flow id is kept before flujoAux gets a new id,
 									// because conditions are looked up by the old id.
 									Long idFlujoViejo = new Long(flujoAux.getIdFlujo());
-									TareaProceso tPOriNueva = (TareaProceso) tareaMap.get((Long)flujoAux.getIdTareaProcesoOrigen());
-									TareaProceso tPDestNueva = (TareaProceso) tareaMap.get((Long)flujoAux.getIdTareaProcesoDestin());
+									TareaProceso tPOriNueva = (TareaProceso) tareaMap.get(flujoAux.getIdTareaProcesoOrigen());
+									TareaProceso tPDestNueva = (TareaProceso) tareaMap.get(flujoAux.getIdTareaProcesoDestin());
 									flujoAux.setIdTareaProcesoOrigen(tPOriNueva.getIdTareaProceso());
 									flujoAux.setIdTareaProcesoDestin(tPDestNueva.getIdTareaProceso());
 									flujoAux.setIdFlujo(new Long(flujoDao.getLastId()+1));
