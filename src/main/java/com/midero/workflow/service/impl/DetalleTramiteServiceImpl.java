@@ -337,7 +337,7 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 			transactionTemplateSpring.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 			List allAtributos = (List)transactionTemplateSpring.execute(new TransactionCallback() {
 				public Object doInTransaction(TransactionStatus status) {
-					return atributoProcesoTareaDao.listAll(new Filtro("c_id_tarea_proceso", 1, detalleTramite.getTareaProceso().getIdTareaProceso()));
+					return atributoProcesoTareaDao.listAll(new Filtro("c_id_tarea_proceso", Filtro.IGUAL, detalleTramite.getTareaProceso().getIdTareaProceso()));
 				};
 			});
 			Long idTramite = detalleTramite.getTramite().getIdTramite();
@@ -373,7 +373,7 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 	private void reseteoFinal(final DetalleTramite detalleTramite, final StringBuffer informe) {
 		// This lookup has no guard, so a failure here escapes to the caller's transaction and
 		// rolls back the finalization.
-		List allAtributos = atributoProcesoTareaDao.listAll(new Filtro("c_id_tarea_proceso", 1, detalleTramite.getTareaProceso().getIdTareaProceso()));
+		List allAtributos = atributoProcesoTareaDao.listAll(new Filtro("c_id_tarea_proceso", Filtro.IGUAL, detalleTramite.getTareaProceso().getIdTareaProceso()));
 		Long idTramite = detalleTramite.getTramite().getIdTramite();
 		if (!allAtributos.isEmpty()) {
 			Iterator iter = allAtributos.iterator();
@@ -385,8 +385,8 @@ public class DetalleTramiteServiceImpl implements DetalleTramiteService {
 					try {
 						atributo = atributoService.leerProcesoAtributo(apt.getIdProcesoAtributo());
 						if (!atributo.getLocal() && atributo.getValor()){
-							Filtro filtro = new Filtro("c_id_proc_atributo", 1, atributo.getIdProcesoAtributo());
-							filtro.agregarCampoOperValor("c_id_tramite", 1, idTramite);
+							Filtro filtro = new Filtro("c_id_proc_atributo", Filtro.IGUAL, atributo.getIdProcesoAtributo());
+							filtro.agregarCampoOperValor("c_id_tramite", Filtro.IGUAL, idTramite);
 							List valorList = atributoValorService.listarAtributoValor(filtro);
 							AtributoValor aValor = new AtributoValor();
 							// Only the first stored value for this attribute and tramite is used.

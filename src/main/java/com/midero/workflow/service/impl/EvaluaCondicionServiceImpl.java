@@ -89,7 +89,7 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 			
 			Filtro filtroFlujo= new Filtro();			
 			// Only flows whose origin is the task process of the given detail are considered.
-			filtroFlujo.agregarCampoOperValor("c_id_tarea_proceso_ori",1,tareaProceso.getIdTareaProceso());
+			filtroFlujo.agregarCampoOperValor("c_id_tarea_proceso_ori",Filtro.IGUAL,tareaProceso.getIdTareaProceso());
 			//Busco los flujos que tengan como origen la tarea proceso del detalle tramite origen
 			listaFlujos= flujoDao.listAll(filtroFlujo);
 			if(!listaFlujos.isEmpty()){
@@ -107,7 +107,7 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 					Flujo flujo= (Flujo)flujos.next();
 					//Busco las condiciones del flujo
 					Filtro filtroFlujoCondicion= new Filtro();
-					filtroFlujoCondicion.agregarCampoOperValor("c_id_flujo",1,flujo.getIdFlujo());
+					filtroFlujoCondicion.agregarCampoOperValor("c_id_flujo",Filtro.IGUAL,flujo.getIdFlujo());
 					// Ordering by condition id keeps the configured order, so the parentheses
 					// counts and unions line up.
 					filtroFlujoCondicion.agregarOrderBy("c_id_flujo_condicion");
@@ -198,8 +198,8 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 							//Controlar si existe creado un DetalleTramite para el trámite y la tareaProcesoDestino
 							TareaProceso tareaProcesoDestino= tareaProcesoDao.buscar(flujo.getIdTareaProcesoDestin());
 							//Busco si ya existe un detalleTramite con la tarea destino y mismo trámite
-							Filtro filtro= new Filtro("c_id_tarea_proceso",1,tareaProcesoDestino.getIdTareaProceso());
-							filtro.agregarCampoOperValor("c_id_tramite",1,detalleTramite.getTramite().getIdTramite());
+							Filtro filtro= new Filtro("c_id_tarea_proceso",Filtro.IGUAL,tareaProcesoDestino.getIdTareaProceso());
+							filtro.agregarCampoOperValor("c_id_tramite",Filtro.IGUAL,detalleTramite.getTramite().getIdTramite());
 							final List detalleYaCreado= detalleTramiteDao.listAll(filtro);
 							// A detail is created only if none exists yet for the destination task
 							// in this tramite. An existing one is reopened only when the flow is a
@@ -290,17 +290,17 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 		//si tiene control de concurrencia
 		//busco x cada tarea proceso de origen
 		Filtro filtroConcu= new Filtro();
-		filtroConcu.agregarCampoOperValor("c_id_tarea_proceso_des",1,tareaProcesoDestino.getIdTareaProceso());
+		filtroConcu.agregarCampoOperValor("c_id_tarea_proceso_des",Filtro.IGUAL,tareaProcesoDestino.getIdTareaProceso());
 		//fijarse que los flujos sean concurrentes
-		filtroConcu.agregarCampoOperValor("c_id_flujo",7,flujo.getIdFlujo());
+		filtroConcu.agregarCampoOperValor("c_id_flujo",Filtro.DISTINTO,flujo.getIdFlujo());
 		List flujosConcurrentes= flujoDao.listAll(filtroConcu);
 		if(!flujosConcurrentes.isEmpty()){
 			Iterator iter= flujosConcurrentes.iterator();
 			while(iter.hasNext()){
 				Flujo flujoConcu= (Flujo)iter.next();
 				//Controlar Origen
-				Filtro filtroOrigen= new Filtro("c_id_tarea_proceso",1,flujoConcu.getIdTareaProcesoOrigen());
-				filtroOrigen.agregarCampoOperValor("c_id_tramite",1,detalleTramite.getTramite().getIdTramite());
+				Filtro filtroOrigen= new Filtro("c_id_tarea_proceso",Filtro.IGUAL,flujoConcu.getIdTareaProcesoOrigen());
+				filtroOrigen.agregarCampoOperValor("c_id_tramite",Filtro.IGUAL,detalleTramite.getTramite().getIdTramite());
 				List detallesOrigen= detalleTramiteDao.listAll(filtroOrigen);
 				//si existe el detalle del trámite para la tarea origen
 				if(!detallesOrigen.isEmpty()){
@@ -342,8 +342,8 @@ public class EvaluaCondicionServiceImpl implements EvaluaCondicionService {
 		 String result=null;
 		 //Busco el atributo del procesoatributo y el idTramite
 		 Filtro filtro= new Filtro();
-		 filtro.agregarCampoOperValor("c_id_proc_atributo",1,idProcAtributo);
-		 filtro.agregarCampoOperValor("c_id_tramite",1,idTramite);
+		 filtro.agregarCampoOperValor("c_id_proc_atributo",Filtro.IGUAL,idProcAtributo);
+		 filtro.agregarCampoOperValor("c_id_tramite",Filtro.IGUAL,idTramite);
 		 List atributosValores= atributoValorDao.listAll(filtro);
 		 if(!atributosValores.isEmpty()){
 			 AtributoValor atributo= (AtributoValor)atributosValores.get(0);

@@ -168,7 +168,7 @@ public class FlujoServiceImpl implements FlujoService {
 			transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
  				protected void doInTransactionWithoutResult(TransactionStatus status) {
 					// primero las condiciones del flujo, luego el flujo
-					flujoCondicionDao.borrarAll(new Filtro("c_id_flujo",1,id));
+					flujoCondicionDao.borrarAll(new Filtro("c_id_flujo",Filtro.IGUAL,id));
 					flujoDao.borrar(id);
 				}
 			});

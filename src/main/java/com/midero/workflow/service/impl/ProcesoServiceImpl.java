@@ -186,7 +186,7 @@ public class ProcesoServiceImpl implements ProcesoService {
 							tareaProcesoDao.grabar(tPNuevo);
 							tareaMap.put(tPAux.getIdTareaProceso(), tPNuevo);
 							// 7) Buscar y crear los atributoProcesoTareas para la tarea.
-							List atriTPlist = atributoProcesoTareaDao.listAll(new Filtro("c_id_tarea_proceso",1,tPAux.getIdTareaProceso()));
+							List atriTPlist = atributoProcesoTareaDao.listAll(new Filtro("c_id_tarea_proceso",Filtro.IGUAL,tPAux.getIdTareaProceso()));
 							if(!atriTPlist.isEmpty()){
 								Iterator iterAtriTP = atriTPlist.iterator();
 								while(iterAtriTP.hasNext()){
@@ -206,7 +206,7 @@ public class ProcesoServiceImpl implements ProcesoService {
 								}
 							}
 							// 8) Buscar y crear la nueva asociacion entre tareaProceso y IniParametroForm.
-							List paramForm = parametroFormDao.listAll(new Filtro("c_tarea_proceso_id", 1, tPAux.getIdTareaProceso()));
+							List paramForm = parametroFormDao.listAll(new Filtro("c_tarea_proceso_id", Filtro.IGUAL, tPAux.getIdTareaProceso()));
 							if( ! paramForm.isEmpty()){
 								for(Iterator iterator=paramForm.iterator(); iterator.hasNext();){
 									// Forms are loaded rows that are given a new id and the new
@@ -223,7 +223,7 @@ public class ProcesoServiceImpl implements ProcesoService {
 						// 9) Buscar y crear la nueva asociacion entre flujo y (TareaProcesoOrigen / TareaProcesoDestino)
 						for(Iterator iter = procesoViejo.getTareaProcesos().iterator(); iter.hasNext();){
 							TareaProceso tPVieja = (TareaProceso) iter.next();
-							List flujoList = flujoDao.listAll(new Filtro("c_id_tarea_proceso_ori",1,tPVieja.getIdTareaProceso()));
+							List flujoList = flujoDao.listAll(new Filtro("c_id_tarea_proceso_ori",Filtro.IGUAL,tPVieja.getIdTareaProceso()));
 							if(! flujoList.isEmpty()){
 								Iterator iterFlujo = flujoList.iterator();
 								while(iterFlujo.hasNext()){
@@ -239,7 +239,7 @@ public class ProcesoServiceImpl implements ProcesoService {
 									log.info("Grabando -> " + flujoAux);
 									flujoDao.grabar(flujoAux);
 									// 10) Buscar y crear la nueva asociacion entre flujo y Condiciones
-									List condicionList = condicionDao.listAll(new Filtro("c_id_flujo",1,idFlujoViejo));
+									List condicionList = condicionDao.listAll(new Filtro("c_id_flujo",Filtro.IGUAL,idFlujoViejo));
 									if(!condicionList.isEmpty()){
 										Iterator iterCond = condicionList.iterator();
 										while(iterCond.hasNext()){  // en esta vuelta guardamos las condiciones.

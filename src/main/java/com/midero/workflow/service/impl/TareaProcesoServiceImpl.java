@@ -152,7 +152,7 @@ public class TareaProcesoServiceImpl implements TareaProcesoService {
                     // Flows whose origin is this task are deleted first, one call per flow, inside
                     // this transaction, so they stay if a later delete fails.
                     try {
-                        List flujosList = flujoService.listarFlujo(new Filtro("c_id_tarea_proceso_ori", 1, id));
+                        List flujosList = flujoService.listarFlujo(new Filtro("c_id_tarea_proceso_ori", Filtro.IGUAL, id));
                         if (!flujosList.isEmpty()) {
                             Iterator iterFlujo = flujosList.iterator();
                             while (iterFlujo.hasNext()) {
@@ -165,7 +165,7 @@ public class TareaProcesoServiceImpl implements TareaProcesoService {
                     }
                     // Attributes are removed before the task row and in the same transaction, so
                     // all the deletes commit together or none does.
-                    atributoProcesoTareaDao.borrarAll(new Filtro("c_id_tarea_proceso", 1, id));
+                    atributoProcesoTareaDao.borrarAll(new Filtro("c_id_tarea_proceso", Filtro.IGUAL, id));
                     tareaProcesoDao.borrar(id);
                 }
             });
