@@ -24,7 +24,7 @@ public interface DetalleTramiteService {
 
     public List listarDetalleTramite(Filtro filtro) throws DetalleTramiteException;
 
-    public boolean finalizarDetalleTramite(Long idTramite) throws DetalleTramiteException;
+    public boolean finalizarDetalleTramite(Long idDetalleTramite) throws DetalleTramiteException;
 
     /**
      * msg is a caller-supplied StringBuffer, so text can be passed back alongside the boolean.

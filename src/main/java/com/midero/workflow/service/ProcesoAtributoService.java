@@ -24,7 +24,7 @@ public interface ProcesoAtributoService {
      * Overloaded with the Map version below, so a literal null third argument is ambiguous between
      * Long and Map and needs a cast.
      */
-    public boolean sqlValida(ProcesoAtributo procesoAtributo, String propiedad, Long valor) throws  ProcesoAtributoException;
-    public boolean sqlValida(ProcesoAtributo procesoAtributo, String propiedad, Map propiedades)throws  ProcesoAtributoException;
-    public boolean sqlValidaNomTramite(String propiedad, String valor)throws ProcesoAtributoException;
+    public boolean sqlValida(ProcesoAtributo procesoAtributo, String valor, Long idTramite) throws  ProcesoAtributoException;
+    public boolean sqlValida(ProcesoAtributo procesoAtributo, String valor, Map propiedades)throws  ProcesoAtributoException;
+    public boolean sqlValidaNomTramite(String valor, String tituloProc)throws ProcesoAtributoException;
 }

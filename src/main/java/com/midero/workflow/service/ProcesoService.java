@@ -15,9 +15,9 @@ public interface ProcesoService {
     public List listarProceso(Filtro filtro) throws ProcesoException;
     public List buscarSupervisores() throws ProcesoException;
     /**
-     * Takes an area id, unlike listarProceso, which takes a Filtro.
+     * Takes a supervisor id, unlike listarProceso, which takes a Filtro.
      */
-    public List listarProcesos(Long idArea) throws ProcesoException;
+    public List listarProcesos(Long idSupervisor) throws ProcesoException;
     /**
      * Declares no checked exception, unlike the rest, so callers need no ProcesoException handling
      * here.

@@ -14,10 +14,10 @@ public interface TramiteService {
     public void actualizarTramite(Tramite tramite) throws TramiteException;
     public List listarTramite(Filtro filtro) throws TramiteException;
     /**
-     * Every criterion except tipoTramite is an object and can be passed as null; tipoTramite is a
+     * Every criterion except tipoFecha is an object and can be passed as null; tipoFecha is a
      * primitive int and always needs a value.
      */
-    public List buscarTodos(String codigoTramite, String IdentificadorTramite, Long idProceso, Long idUsuario, Timestamp fechaDesde, Timestamp fechaHasta, int tipoTramite) throws TramiteException;
+    public List buscarTodos(String valorParam, String tituloProceso, Long idSuper, Long idEstado, Timestamp fechaDesde, Timestamp fechaHasta, int tipoFecha) throws TramiteException;
     /**
      * Returns a List, so callers must handle zero or several results for one codigoUnico.
      */
