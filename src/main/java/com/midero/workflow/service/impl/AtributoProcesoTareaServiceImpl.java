@@ -31,19 +31,19 @@ public class AtributoProcesoTareaServiceImpl implements AtributoProcesoTareaServ
      * Saves a new AtributoProcesoTarea in one transaction. When the object has no id, one is
      * assigned to it before saving.
      */
-    public synchronized void grabarAtributoProcesoTarea(final AtributoProcesoTarea tareaProceso) throws AtributoProcesoTareaException{
+    public synchronized void grabarAtributoProcesoTarea(final AtributoProcesoTarea atributoProcesoTarea) throws AtributoProcesoTareaException{
 		try {
             transactionTemplateSpring.execute(new TransactionCallbackWithoutResult() {
 	            protected void doInTransactionWithoutResult(TransactionStatus status) {
 					// An id of null or 0 means none is assigned yet. The next id is the highest
 					// stored id plus one, so a last id of 41 gives 42. The lookup runs in the same
 					// transaction as the save.
-					if(tareaProceso.getIdAtribTarPro()==null||tareaProceso.getIdAtribTarPro().equals(new Long(0))){
+					if(atributoProcesoTarea.getIdAtribTarPro()==null||atributoProcesoTarea.getIdAtribTarPro().equals(new Long(0))){
 						// If getLastId returns null, longValue throws NullPointerException. The
 						// generic catch then reports it as a failed save.
-						tareaProceso.setIdAtribTarPro(new Long(atributoProcesoTareaDao.getLastId().longValue()+1));
+						atributoProcesoTarea.setIdAtribTarPro(new Long(atributoProcesoTareaDao.getLastId().longValue()+1));
 					}
-					atributoProcesoTareaDao.grabar(tareaProceso);
+					atributoProcesoTareaDao.grabar(atributoProcesoTarea);
                 }
             });
         } catch (DataAccessException e) {
