@@ -6,12 +6,6 @@ public class Estado {
 
     private String descripcion;
 
-    public static final String ESTADO = "t_biz_wfl_estados";
-
-    public static final String ID_ESTADO = "c_id_estado";
-
-    public static final String DESCRIPCION = "c_descripcion";
-
     public Estado() {
         this(null);
     }
@@ -34,13 +28,5 @@ public class Estado {
 
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
-    }
-
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("Estado: ").append(descripcion);
-
-        return sb.toString();
     }
 }

@@ -6,12 +6,6 @@ public class Prioridad {
 
     private String descripcion;
 
-    public static final String PRIORIDAD = "t_biz_wfl_prioridades";
-
-    public static final String ID_PRIORIDAD = "c_id_prioridad";
-
-    public static final String DESCRIPCION = "c_descripcion";
-
     public Prioridad() {
         this(null);
     }
@@ -34,13 +28,5 @@ public class Prioridad {
 
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
-    }
-
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("Prioridad: ").append(descripcion);
-
-        return sb.toString();
     }
 }

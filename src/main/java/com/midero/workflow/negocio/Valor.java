@@ -9,10 +9,6 @@ public class Valor {
 
     private String valor;
 
-    public static final String ID = "id";
-
-    public static final String VALOR = "valor";
-
     public Valor() {
         this(null, null);
     }
@@ -36,13 +32,5 @@ public class Valor {
 
     public void setValor(String valor) {
         this.valor = valor;
-    }
-
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("Valor: ").append(id).append(" - ").append(valor);
-
-        return sb.toString();
     }
 }

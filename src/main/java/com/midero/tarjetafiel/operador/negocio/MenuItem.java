@@ -16,18 +16,6 @@ public class MenuItem {
 
     private String actionListener;
 
-    public static final String MENU_ITEM = "t_biz_seg_menu_items";
-
-    public static final String ID = "c_id";
-
-    public static final String ID_ITEM = "c_id_item";
-
-    public static final String LABEL = "c_label";
-
-    public static final String ICON = "c_icon";
-
-    public static final String ACTION_LISTENER = "c_action_listener";
-
     public Long getId() {
         return id;
     }
@@ -66,13 +54,5 @@ public class MenuItem {
 
     public void setActionListener(String actionListener) {
         this.actionListener = actionListener;
-    }
-
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("Item de menu: ").append(idItem).append(" ").append(label);
-
-        return sb.toString();
     }
 }

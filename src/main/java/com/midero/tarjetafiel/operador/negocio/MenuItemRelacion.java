@@ -9,12 +9,6 @@ public class MenuItemRelacion {
 
     private MenuItem hijo;
 
-    public static final String MENU_ITEM_RELACION = "t_biz_seg_menu_items_rel";
-
-    public static final String ID_PADRE = "c_id_padre";
-
-    public static final String ID_HIJO = "c_id_hijo";
-
     public MenuItem getPadre() {
         return padre;
     }

@@ -14,16 +14,4 @@ public class Rol {
     public Long getIdRol() {
         return idRol;
     }
-
-    public void setIdRol(Long idRol) {
-        this.idRol = idRol;
-    }
-
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-
-        sb.append("Rol: ").append(idRol);
-
-        return sb.toString();
-    }
 }

@@ -60,8 +60,4 @@ public class MenuItemDaoImpl implements MenuItemDao {
 	public void setDataSource(javax.sql.DataSource dataSource) {
 		this.dataSource = dataSource;
 	}
-
-	public javax.sql.DataSource getDataSource() {
-		return dataSource;
-	}
 }

@@ -30,8 +30,4 @@ public class MenuItemRelacionDaoImpl implements MenuItemRelacionDao {
 	public void setDataSource(javax.sql.DataSource dataSource) {
 		this.dataSource = dataSource;
 	}
-
-	public javax.sql.DataSource getDataSource() {
-		return dataSource;
-	}
 }

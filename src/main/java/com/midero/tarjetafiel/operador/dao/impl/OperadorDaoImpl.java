@@ -38,8 +38,4 @@ public class OperadorDaoImpl implements OperadorDao {
 	public void setDataSource(javax.sql.DataSource dataSource) {
 		this.dataSource = dataSource;
 	}
-
-	public javax.sql.DataSource getDataSource() {
-		return dataSource;
-	}
 }
