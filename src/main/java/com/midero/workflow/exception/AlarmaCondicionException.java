@@ -4,10 +4,6 @@ public class AlarmaCondicionException extends Exception {
 
     private static final long serialVersionUID = 8055155626884020718L;
 
-    public AlarmaCondicionException(final String msg) {
-        super(msg);
-    }
-
     public AlarmaCondicionException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

@@ -4,10 +4,6 @@ public class AtributoProcesoTareaException extends Exception {
 
     private static final long serialVersionUID = -3804508120786484838L;
 
-    public AtributoProcesoTareaException(final String msg) {
-        super(msg);
-    }
-
     public AtributoProcesoTareaException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

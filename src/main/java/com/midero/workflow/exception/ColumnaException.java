@@ -4,10 +4,6 @@ public class ColumnaException extends Exception {
 
     private static final long serialVersionUID = -9158790149087810849L;
 
-    public ColumnaException(final String msg) {
-        super(msg);
-    }
-
     public ColumnaException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

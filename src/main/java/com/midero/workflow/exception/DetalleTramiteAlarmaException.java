@@ -4,10 +4,6 @@ public class DetalleTramiteAlarmaException extends Exception {
 
     private static final long serialVersionUID = -687212771834501176L;
 
-    public DetalleTramiteAlarmaException(final String msg) {
-        super(msg);
-    }
-
     public DetalleTramiteAlarmaException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

@@ -4,10 +4,6 @@ public class DetalleTramiteHisException extends Exception {
 
     private static final long serialVersionUID = 2341421716240087617L;
 
-    public DetalleTramiteHisException(final String msg) {
-        super(msg);
-    }
-
     public DetalleTramiteHisException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

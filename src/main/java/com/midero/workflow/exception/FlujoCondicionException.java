@@ -4,10 +4,6 @@ public class FlujoCondicionException extends Exception {
 
     private static final long serialVersionUID = -4904946973184339759L;
 
-    public FlujoCondicionException(final String msg) {
-        super(msg);
-    }
-
     public FlujoCondicionException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

@@ -4,10 +4,6 @@ public class FormExternoException extends Exception {
 
     private static final long serialVersionUID = -721413995328583474L;
 
-    public FormExternoException(final String msg) {
-        super(msg);
-    }
-
     public FormExternoException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

@@ -4,10 +4,6 @@ public class OperadorCondicionException extends Exception {
 
     private static final long serialVersionUID = -8755856084299705742L;
 
-    public OperadorCondicionException(final String msg) {
-        super(msg);
-    }
-
     public OperadorCondicionException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

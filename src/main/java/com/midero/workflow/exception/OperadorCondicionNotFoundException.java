@@ -4,10 +4,6 @@ public class OperadorCondicionNotFoundException extends OperadorCondicionExcepti
 
     private static final long serialVersionUID = 1866377807098305963L;
 
-    public OperadorCondicionNotFoundException(final String msg) {
-        super(msg);
-    }
-
     public OperadorCondicionNotFoundException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

@@ -4,10 +4,6 @@ public class PrioridadException extends Exception {
 
     private static final long serialVersionUID = -2541409462604498400L;
 
-    public PrioridadException(final String msg) {
-        super(msg);
-    }
-
     public PrioridadException(final String msg, final Throwable cause) {
         super(msg, cause);
     }

@@ -4,10 +4,6 @@ public class ProcesoAtributoException extends Exception {
 
     private static final long serialVersionUID = -4816646749750786839L;
 
-    public ProcesoAtributoException(final String msg) {
-        super(msg);
-    }
-
     public ProcesoAtributoException(final String msg, final Throwable cause) {
         super(msg, cause);
     }
